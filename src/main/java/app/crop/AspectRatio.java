@@ -1,0 +1,37 @@
+package app.crop;
+
+import res.StringIds;
+
+/**
+ * Image cropping aspect ratios
+ */
+public enum AspectRatio {
+
+    /**
+     * CropFragment handles FREE and FIT_IMAGE specially and never reads their ratios. Declaration
+     * order matters: CropFragment maps list positions to values() by index, so reordering changes
+     * which ratio an item selects.
+     */
+    FREE(StringIds.ratio_free, new Ratio()),
+    FIT_IMAGE(StringIds.ratio_fit_image, new Ratio(-1, -1)),
+    SQUARE(StringIds.ratio_square, new Ratio(1, 1)),
+    RATIO_3_4(StringIds.ratio_3_4, new Ratio(3, 4)),
+    RATIO_4_3(StringIds.ratio_4_3, new Ratio(4, 3)),
+    RATIO_9_16(StringIds.ratio_9_16, new Ratio(9, 16)),
+    RATIO_16_9(StringIds.ratio_16_9, new Ratio(16, 9));
+
+    private final int labelRes;
+    private final Ratio ratio;
+
+    AspectRatio(final int labelRes, final Ratio ratio) {
+        this.labelRes = labelRes;
+        this.ratio = ratio;
+    }
+
+    /**
+     * @return Ratio value.
+     */
+    public final Ratio getRatio() {
+        return ratio;
+    }
+}

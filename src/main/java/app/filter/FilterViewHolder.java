@@ -1,0 +1,28 @@
+package app.filter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import expandable.PhotoGridAdapter;
+import res.ViewIds;
+
+public class FilterViewHolder extends PhotoGridAdapter {
+    public ImageView thumbnail;
+    public View overlay;
+    public ImageView checkIcon;
+
+    public FilterViewHolder(View itemView) {
+        super(itemView);
+        thumbnail = itemView.findViewById(ViewIds.filterImage);
+        overlay = itemView.findViewById(ViewIds.filterOverlay);
+        checkIcon = itemView.findViewById(ViewIds.selectedIcon);
+    }
+
+    /**
+     * The text is not displayed. Only the bitmap reaches the thumbnail view.
+     */
+    public void showThumbnail(String text, Bitmap image){
+        thumbnail.setImageBitmap(image);
+    }
+}

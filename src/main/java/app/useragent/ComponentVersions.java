@@ -1,0 +1,18 @@
+package app.useragent;
+
+import runtime.RuntimeVersion;
+
+public abstract class ComponentVersions {
+  /**
+   * Returns the runtime version String or null if the referenced class doesn't exist on
+   * the classpath.
+   */
+  public static String getVersion() {
+    // Returns null when RuntimeVersion is missing at runtime, so callers must handle null.
+    try {
+      return RuntimeVersion.CURRENT.toString();
+    } catch (NoClassDefFoundError e) {
+      return null;
+    }
+  }
+}

@@ -1,0 +1,425 @@
+package com.lorneto.ixvetec.activities
+
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapters.PhotoThumbnailAdapter
+import ads.InterstitialAdManager
+import com.isseiaoki.simplecropview.SplitCropImageView
+import com.lorneto.ixvetec.MyApplication
+import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
+import app.garnerix.BitmapScaler
+import com.lorneto.ixvetec.utils.GarneRixApp
+
+import res.LayoutRes
+import res.ViewIds
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.util.Date
+import java.util.Objects
+
+class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResizeClickListener {
+    lateinit var cropImageVie: SplitCropImageView
+    lateinit var original_bitmap: Bitmap
+    lateinit var list_resize: RecyclerView
+    private var cols = 3
+    private var row = 3
+    private val mFolderName = "GarneRix"
+    private var mLastClickTime: Long = 0
+    internal var D_width = 0
+    internal var D_height = 0
+    private var density = 0f
+    private lateinit var display: DisplayMetrics
+    private var imageUri: String? = null
+    private val admobInterstitial: InterstitialAdManager by lazy { InterstitialAdManager() }
+    /**
+     * Only the last extension is stripped, and only when the first dot is not at index 0:
+     * "IMG_1.v2.jpg" becomes "IMG_1.v2", while ".a.jpg" is kept whole.
+     */
+    private val fileName: String
+        get() {
+            val file = File(imageUri)
+            var actualname = file.name
+            if (actualname.indexOf(".") > 0) {
+                actualname = actualname.substring(0, actualname.lastIndexOf("."))
+            }
+            return actualname
+        }
+
+    private fun initViews() {
+        cropImageVie = findViewById(ViewIds.cropImageVie)
+        list_resize = findViewById(ViewIds.list_resize)
+        val myApplication = applicationContext as MyApplication
+        // finish() does not end this method. With no selection, imageUri stays null and the decode
+        // block below is skipped.
+        if (myApplication.selectedImages.size > 0) {
+            imageUri = myApplication.selectedImages[0]
+        } else {
+            finish()
+        }
+        display = resources.displayMetrics
+        density = resources.displayMetrics.density
+        D_width = display.widthPixels
+        // Leaves 150 dp for the rest of the layout, e.g. heightPixels 1920 at density 2.0 gives
+        // 1920 - 300 = 1620 px.
+        D_height = (display.heightPixels - 150.0f * density).toInt()
+        if (imageUri != null) {
+            try {
+                val options = BitmapFactory.Options()
+                // decodeFile gives null for an unreadable file. Storing that in the non-null
+                // original_bitmap throws, and the catch then shows the toast and finishes.
+                original_bitmap = BitmapFactory.decodeFile(imageUri, options)
+                original_bitmap = BitmapScaler.scale(original_bitmap, D_width, D_height)
+                cropImageVie.setImageBitmap(original_bitmap)
+            } catch (e: Exception) {
+                Toast.makeText(this, "Photo not selected yet", Toast.LENGTH_SHORT)
+                    .show()
+                finish()
+            }
+        }
+        list_resize.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+        list_resize.setAdapter(PhotoThumbnailAdapter(this, this))
+        findViewById<ImageView>(ViewIds.img_split).setOnClickListener { view: View? ->
+            checkClick()
+            splitImage(row, cols)
+        }
+        // Same arguments as resize position 2, matching the initial cols and row of 3.
+        cropImageVie.g0(3, 3)
+        findViewById<LinearLayout>(ViewIds.ll_rotate_left).setOnClickListener { view: View? ->
+            cropImageVie.d0(SplitCropImageView.e_2.ROTATE_M90D)
+            admobInterstitial.showInterstitial(this@PhotoGridActivity)
+        }
+        findViewById<LinearLayout>(ViewIds.ll_rotate_right).setOnClickListener { view: View? ->
+            cropImageVie.d0(SplitCropImageView.e_2.ROTATE_90D)
+            admobInterstitial.showInterstitial(this@PhotoGridActivity)
+        }
+        findViewById<LinearLayout>(ViewIds.ll_flip_horizontal).setOnClickListener { view: View? ->
+            cropImageVie.setImageBitmap(
+                flip(
+                    cropImageVie.imageBitmap,
+                    0
+                )
+            )
+            admobInterstitial.showInterstitial(this@PhotoGridActivity)
+        }
+        findViewById<LinearLayout>(ViewIds.ll_flip_vertical).setOnClickListener { view: View? ->
+            cropImageVie.setImageBitmap(
+                flip(
+                    cropImageVie.imageBitmap,
+                    1
+                )
+            )
+            admobInterstitial.showInterstitial(this@PhotoGridActivity)
+        }
+    }
+
+    /**
+     * Used only on Q and above. The data is copied through a new MediaStore entry in 1024-byte
+     * chunks. The private copy is deleted only after the write, flush and close all succeed; any
+     * exception leaves it in place and is only logged.
+     */
+    private fun moveFile(path: String) {
+        var fileOutputStream: OutputStream? = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = ContentValues()
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, File(path).name)
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            values.put(
+                MediaStore.MediaColumns.RELATIVE_PATH,
+                Environment.DIRECTORY_PICTURES + File.separator + mFolderName + "/PicCollageGrid Split"
+            )
+            val uri =
+                contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            if (uri != null) {
+                try {
+                    fileOutputStream = contentResolver.openOutputStream(uri)
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        try {
+            val fileInputStream = FileInputStream(path)
+            val buffer = ByteArray(1024)
+            while (true) {
+                val read = fileInputStream.read(buffer)
+                if (read == -1) {
+                    break
+                }
+                fileOutputStream!!.write(buffer, 0, read)
+            }
+            fileInputStream.close()
+            fileOutputStream!!.flush()
+            fileOutputStream.close()
+            File(path).delete()
+        } catch (e: Exception) {
+            Log.e(
+                "tag",
+                Objects.requireNonNull(e.message)!!
+            )
+        }
+    }
+
+    // Cuts the cropped image into rowCount x columnCount tiles and saves each one as a PNG
+    private fun splitImage(rowCount: Int, columnCount: Int) {
+        val croppedBitmap = cropImageVie.croppedBitmap
+        // Scaling to the same width and height keeps the tile maths based on croppedBitmap's size
+        // valid for this bitmap.
+        val bitmap: Bitmap =
+            Bitmap.createScaledBitmap(croppedBitmap, croppedBitmap.width, croppedBitmap.height, true)
+        // Integer division drops any remainder: a 1000x800 crop split into 3 columns and 3 rows
+        // gives 333x266 tiles, so the last 1 px column and 2 px rows are never saved.
+        val tileHeight = croppedBitmap.height / rowCount
+        val tileWidth = croppedBitmap.width / columnCount
+        val intent = Intent(this, PhotoGridPreviewActivity::class.java)
+        val arrayList = ArrayList<String>()
+        var top = 0
+        for (rowIndex in 0 until rowCount) {
+            var left = 0
+            for (columnIndex in 0 until columnCount) {
+                try {
+                    // Each tile is cut from its own left/top offset. A failure is caught per tile,
+                    // so the remaining tiles are still written.
+                    val tile: Bitmap = Bitmap.createBitmap(bitmap, left, top, tileWidth, tileHeight)
+                    val sdkInt = Build.VERSION.SDK_INT
+                    var file: File
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
+                        file = filesDir
+                    } else {
+                        val file2 =
+                            File(getExternalFilesDir(null)!!.absolutePath, "$mFolderName/PicCollageGrid Split")
+                        // mkdir creates a single level, so the split folder is made before the
+                        // per-image folder inside it.
+                        if (!file2.exists()) {
+                            file2.mkdir()
+                            file = File(
+                                getExternalFilesDir(null)!!.absolutePath,
+                                mFolderName + "/PicCollageGrid Split/" + fileName
+                            )
+                            if (!file.exists()) {
+                                file.mkdir()
+                            }
+                        } else {
+                            file = File(
+                                getExternalFilesDir(null)!!.absolutePath,
+                                mFolderName + "/PicCollageGrid Split/" + fileName
+                            )
+                            if (!file.exists()) {
+                                file.mkdir()
+                            }
+                        }
+                    }
+                    val date = Date()
+                    // The name is epoch seconds followed by the row and column index, e.g.
+                    // "<seconds>12.png" for row 1, column 2. Rows stay below 10 and columns below
+                    // 3, so each index is one digit and names within one split cannot clash.
+                    val imageFile = File(
+                        file.absolutePath,
+                        StringBuilder().append(date.time / 1000).append(rowIndex).append(columnIndex).append(".png").toString()
+                    )
+                    val stream = FileOutputStream(imageFile)
+                    tile.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                    stream.close()
+                    tile.recycle()
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
+                        // The tile is copied into the shared Pictures folder; the list gets its final path
+                        val fileBasePath = getExternalFilesDir(null)!!.absolutePath
+                        // Cutting at "/Android" yields the storage root, e.g.
+                        // "/storage/emulated/0/Android/data/<pkg>/files" becomes
+                        // "/storage/emulated/0/Pictures/GarneRix/PicCollageGrid Split/<tile>.png".
+                        // This must stay in step with the RELATIVE_PATH that moveFile writes.
+                        val picturesPath = fileBasePath.substring(0, fileBasePath.indexOf("/Android")) +
+                                File.separator + Environment.DIRECTORY_PICTURES + File.separator + mFolderName +
+                                "/PicCollageGrid Split/" + imageFile.name
+                        arrayList.add(File(picturesPath).absolutePath)
+                        moveFile(imageFile.absolutePath)
+                    } else {
+                        arrayList.add(imageFile.absolutePath)
+                        MediaScannerConnection.scanFile(
+                            this,
+                            arrayOf(imageFile.absolutePath),
+                            null as Array<String?>?
+                        ) { path, uri ->
+                            Log.i("ExternalStorage", "Scanned $path:")
+                            Log.i("ExternalStorage", "-> uri=$uri")
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                left += tileWidth
+            }
+            top += tileHeight
+        }
+        // Paths are listed row by row, left to right. "num" lets the preview lay them out with the
+        // same column count.
+        intent.putStringArrayListExtra("path", arrayList)
+        intent.putExtra("num", columnCount)
+        // The preview starts and this screen closes only once the interstitial reports it was
+        // closed.
+        admobInterstitial.showInterstitial(this, object : InterstitialAdManager.CloseListener {
+            override fun onCloseListener() {
+                startActivity(intent)
+                finish()
+            }
+        })
+    }
+
+    /**
+     * mLastClickTime is refreshed only when at least 1500 ms have passed since the last recorded
+     * click.
+     */
+    fun checkClick() {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
+            return
+        }
+        mLastClickTime = SystemClock.elapsedRealtime()
+    }
+
+    /**
+     * Direction 0 mirrors left-right and 1 mirrors top-bottom. Any other value returns src itself
+     * rather than a copy.
+     */
+    fun flip(src: Bitmap, direction: Int): Bitmap {
+        val matrix = Matrix()
+        if (direction == 0) {
+            matrix.preScale(-1.0f, 1.0f)
+        } else if (direction != 1) {
+            return src
+        } else {
+            matrix.preScale(1.0f, -1.0f)
+        }
+        return Bitmap.createBitmap(src, 0, 0, src.width, src.height, matrix, true)
+    }
+
+    override fun onActivtyBackpress() {
+        finish()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(LayoutRes.activity_photo_grid)
+        initViews()
+        findViewById<ImageView>(ViewIds.img_back).setOnClickListener { view: View? -> onActivtyBackpress() }
+        val top_ad = findViewById<FrameLayout>(ViewIds.top_ad)
+        val mrec_ad = findViewById<FrameLayout>(ViewIds.mrec_ad)
+        getAdmobAds(top_ad, mrec_ad, (applicationContext as GarneRixApp).adsPlans.planType() == 3)
+    }
+
+    /**
+     * Positions 0-9 select 3 columns with 1-10 rows, and 10-12 select 2 columns with 1-3 rows.
+     * cols and row are what splitImage reads, so they change together with the view's split mode.
+     * Any other position leaves the grid as it was but still shows the interstitial.
+     */
+    override fun onResizeClick(position: Int) {
+        when (position) {
+            0 -> {
+                cropImageVie.g0(3, 1)
+                cols = 3
+                row = 1
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_1)
+            }
+            1 -> {
+                cropImageVie.g0(3, 2)
+                cols = 3
+                row = 2
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_2)
+            }
+            2 -> {
+                cropImageVie.g0(3, 3)
+                cols = 3
+                row = 3
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_3)
+            }
+            3 -> {
+                cropImageVie.g0(3, 4)
+                cols = 3
+                row = 4
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_4)
+            }
+            4 -> {
+                cropImageVie.g0(3, 5)
+                cols = 3
+                row = 5
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_5)
+            }
+            5 -> {
+                cropImageVie.g0(3, 6)
+                cols = 3
+                row = 6
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_6)
+            }
+            6 -> {
+                cropImageVie.g0(3, 7)
+                cols = 3
+                row = 7
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_7)
+            }
+            7 -> {
+                cropImageVie.g0(3, 8)
+                cols = 3
+                row = 8
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_8)
+            }
+            8 -> {
+                cropImageVie.g0(3, 9)
+                cols = 3
+                row = 9
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_9)
+            }
+            9 -> {
+                cropImageVie.g0(3, 10)
+                cols = 3
+                row = 10
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_10)
+            }
+            10 -> {
+                cropImageVie.g0(2, 1)
+                cols = 2
+                row = 1
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_1)
+            }
+            11 -> {
+                cropImageVie.g0(2, 2)
+                cols = 2
+                row = 2
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_2)
+            }
+            12 -> {
+                cropImageVie.g0(2, 3)
+                cols = 2
+                row = 3
+                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_3)
+            }
+        }
+        admobInterstitial.showInterstitial(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,107 @@
+package com.lorneto.ixvetec.activities.category
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.frames.CategoryAdapter
+import frames.TemplatePagerAdapter
+import layout.Series100Layouts
+import layout.Series1000Layouts
+import app.layout.Series200Layouts
+import layout.Series300Layouts
+import app.layout.Series400Layouts
+import app.layout.Series500Layouts
+import app.layout.Series600Layouts
+import layout.Series700Layouts
+import app.layout.Series800Layouts
+import layout.Series900Layouts
+import app.layout.TemplateRegistry
+import ads.InterstitialAdManager
+import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
+import res.LayoutRes
+import res.ViewIds
+import kotlin.math.abs
+
+class PhotoTemplateSelectionActivity : AdaptiveBannerActivity() {
+
+    private lateinit var recyclerViewCategories: RecyclerView
+    private lateinit var viewPagerTemplates: ViewPager2
+    private val admobInterstitial: InterstitialAdManager by lazy { InterstitialAdManager() }
+
+    /**
+     * Paired with templateGroups by index: category tab i shows pager page i, so both lists must
+     * keep the same length (11) and order.
+     */
+    private val categoryNames = listOf(
+        "All", "Celebration", "New Year", "Winter", "Birthday",
+        "Couple", "Family", "Fashion", "Flower", "Friendship", "Love"
+    )
+    private val templateGroups = listOf(
+        TemplateRegistry.getInstance().templates,
+        Series100Layouts.layouts,
+        Series500Layouts.layouts,
+        Series400Layouts.layouts,
+        Series300Layouts.layouts,
+        Series700Layouts.layouts,
+        Series900Layouts.layouts,
+        Series1000Layouts.templates,
+        Series600Layouts.layouts,
+        Series800Layouts.layouts,
+        Series200Layouts.layouts
+    )
+
+    override fun onActivtyBackpress() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.activity_photo_template_selection)
+
+        val top = findViewById<FrameLayout>(ViewIds.topAdContainer)
+        // Only the top banner container is used on this screen; no bottom container is passed.
+        getAdmobAds(top, null, false)
+
+
+        findViewById<View>(ViewIds.backButton).setOnClickListener { onActivtyBackpress() }
+
+        recyclerViewCategories = findViewById(ViewIds.recyclerViewCategories)
+        viewPagerTemplates = findViewById(ViewIds.viewPagerTemplates)
+
+        recyclerViewCategories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        // A tap only moves the pager; the highlight change and ad load for the new page also
+        // happen in onPageSelected.
+        recyclerViewCategories.adapter = CategoryAdapter(categoryNames) { position ->
+            viewPagerTemplates.currentItem = position
+            admobInterstitial.loadAd(this)
+        }
+
+        viewPagerTemplates.adapter = TemplatePagerAdapter(templateGroups, this)
+
+        viewPagerTemplates.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                val adapter = recyclerViewCategories.adapter as CategoryAdapter
+                // The old item is refreshed before selectedPosition changes so it redraws without
+                // the highlight, then the new item redraws with it.
+                adapter.notifyItemChanged(adapter.selectedPosition)
+                adapter.selectedPosition = position
+                adapter.notifyItemChanged(position)
+                admobInterstitial.loadAd(this@PhotoTemplateSelectionActivity)
+                // Keeps the selected category visible when the page changes by swipe.
+                recyclerViewCategories.smoothScrollToPosition(position)
+            }
+        })
+
+        // Keeps one neighbouring page on each side attached so it can be scaled and faded while
+        // partly visible.
+        viewPagerTemplates.offscreenPageLimit = 1
+        // Shrink and fade pages as they move away from the center
+        viewPagerTemplates.setPageTransformer { page, position ->
+            page.scaleY = 0.85f + (1 - abs(position)) * 0.15f
+            page.alpha = 0.5f + (1 - abs(position)) * 0.5f
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorneto.ixvetec.activities.photogallary;
+
+import callbacks.MediaCallback;
+import model.MediaResult;
+
+class MediaLoadCallback extends MediaCallback<MediaResult> {
+    final PhotoSelectionActivity activity;
+
+    MediaLoadCallback(PhotoSelectionActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onResult(MediaResult result) {
+        activity.populateGrid(result.getPhotos(), true);
+    }
+}

@@ -1,0 +1,83 @@
+package ixvetec.text;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import colorpicker.ColorPicker;
+import colorpicker.builder.ColorPickerBuilder;
+
+import java.util.ArrayList;
+
+import app.sticker.TextEditor;
+import ixvetec.res.DrawableRes;
+import ixvetec.res.ViewIds;
+import ixvetec.tools.ToolItem;
+
+public abstract class TextEditorHelper {
+    public static void showColorPicker(Context context, TextEditor mTextEditor, ImageView fontColorPicker) {
+        ColorPickerBuilder.with(context).setTitle("Choose color").setStyle(ColorPicker.Style.FLOWER)
+                .setDensity(12).setOnColorSelectedListener(TextEditorHelper::onPreviewColor).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
+            // The id of the clicked view decides which property gets the color. An id that matches
+            // none of the four leaves the editor unchanged.
+            if (fontColorPicker.getId() == ViewIds.fontColorPicker) {
+                mTextEditor.setFontColor(selectedColor);
+            } else if (fontColorPicker.getId() == ViewIds.strokeColorPicker) {
+                mTextEditor.setStrokColor(selectedColor);
+            } else if (fontColorPicker.getId() == ViewIds.backgroundColorPicker) {
+                // For the background, the swatch view is recolored too. The shape is rebuilt with
+                // the editor's current opacity and roundness, so those settings survive the color
+                // change.
+                fontColorPicker.setBackgroundColor(selectedColor);
+                GradientDrawable bgShape = (GradientDrawable) ContextCompat.getDrawable(
+                        context, DrawableRes.textBackgroundShape);
+                bgShape.setColor(selectedColor);
+                bgShape.setAlpha(mTextEditor.getmTextBackgroundOpacity());
+                bgShape.setCornerRadius(mTextEditor.getmTextBackgroundRoundness());
+                mTextEditor.setImageBitmapRes(bgShape);
+                mTextEditor.setmBackgroundColor(selectedColor);
+
+            } else if (fontColorPicker.getId() == ViewIds.shadowColorPicker) {
+                mTextEditor.setmShadowColor(selectedColor);
+            }
+        }).setNegativeButton("cancel", TextEditorHelper::onCancelColor).build().show();
+    }
+
+    /**
+     * 15 gives 7.5, and odd sizes keep their half.
+     */
+    public static float toHalfSize(int fontSize) {
+        return (fontSize * 0.5f);
+    }
+
+    /**
+     * Picking a color only previews it inside the picker. The editor changes only when ok is
+     * pressed.
+     */
+    private static void onPreviewColor(int color) {
+    }
+
+    /**
+     * Cancel applies nothing; the dialog just closes.
+     */
+    private static void onCancelColor(DialogInterface dialogInterface, int i) {
+    }
+
+    /**
+     * Builds a new list on every call, so callers may change it without affecting later calls.
+     */
+    public static ArrayList getToolItems() {
+        ArrayList<ToolItem> toolItems = new ArrayList<>();
+        toolItems.add(new ToolItem("Edit Text", DrawableRes.editTextIcon, true));
+        toolItems.add(new ToolItem("Font", DrawableRes.fontIcon, true));
+        toolItems.add(new ToolItem("Format", DrawableRes.formatIcon, false));
+        toolItems.add(new ToolItem("Color", DrawableRes.colorIcon, false));
+        toolItems.add(new ToolItem("Stroke", DrawableRes.strokeIcon, false));
+        toolItems.add(new ToolItem("Highlight", DrawableRes.highlightIcon, false));
+        toolItems.add(new ToolItem("Shadow", DrawableRes.shadowIcon, false));
+        return toolItems;
+    }
+}
