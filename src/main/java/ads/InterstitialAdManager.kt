@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import f5.InterstitialHolder
 import app.garnerix.PreferenceStore
-import z4.R
+import com.lorneto.ixvetec.R
 
 class InterstitialAdManager {
     interface CloseListener {

@@ -15,8 +15,7 @@ import java.util.List;
 
 import listeners.IndexListener;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Lists photo folders; every element of albums must be a gallery.PhotoFolder.
@@ -57,7 +56,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_album, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album, viewGroup, false);
         return new AlbumViewHolder(inflate);
     }
 
@@ -80,10 +79,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(View view) {
             super(view);
-            cover = view.findViewById(ViewIds.photo_image);
-            titleView = view.findViewById(ViewIds.album_name);
-            countView = view.findViewById(ViewIds.album_count);
-            itemContainer = view.findViewById(ViewIds.item_container);
+            cover = view.findViewById(R.id.photo_image);
+            titleView = view.findViewById(R.id.album_name);
+            countView = view.findViewById(R.id.album_count);
+            itemContainer = view.findViewById(R.id.item_container);
         }
     }
 }

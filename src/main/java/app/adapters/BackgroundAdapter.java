@@ -13,9 +13,7 @@ import com.bumptech.glide.Glide;
 
 import listeners.IndexListener;
 
-import res.DrawableRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Grid of background thumbnails loaded from the app's assets; at most one item at a time is shown
@@ -71,12 +69,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         // Both branches set background, padding and check icon, because a recycled holder keeps
         // the previous item's state.
         if (selectedPosition == position) {
-            viewHolder.selectionFrame.setBackgroundResource(DrawableRes.bg_selected_frame);
+            viewHolder.selectionFrame.setBackgroundResource(R.drawable.bg_selected_frame);
             int padding = (int) selectionPadding(context);
             viewHolder.selectionFrame.setPadding(padding, padding, padding, padding);
             viewHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.selectionFrame.setBackgroundResource(DrawableRes.bg_unselected_frame);
+            viewHolder.selectionFrame.setBackgroundResource(R.drawable.bg_unselected_frame);
             viewHolder.selectionFrame.setPadding(0, 0, 0, 0);
             viewHolder.checkIcon.setVisibility(View.INVISIBLE);
         }
@@ -85,7 +83,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_background, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_background, viewGroup, false);
         return new BackgroundViewHolder(inflate);
     }
 
@@ -111,9 +109,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         public BackgroundViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(ViewIds.background_image);
-            selectionFrame = view.findViewById(ViewIds.selection_frame);
-            checkIcon = view.findViewById(ViewIds.check_icon);
+            thumbnail = view.findViewById(R.id.background_image);
+            selectionFrame = view.findViewById(R.id.selection_frame);
+            checkIcon = view.findViewById(R.id.check_icon);
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import app.garnerix.BitmapLoader;
 
@@ -49,7 +48,7 @@ public class DeletableAdapter extends RecyclerView.Adapter {
 
     @Override
     public DeletableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_selected_photo, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selected_photo, viewGroup, false);
         return new DeletableViewHolder(inflate);
     }
 
@@ -73,8 +72,8 @@ public class DeletableAdapter extends RecyclerView.Adapter {
 
         DeletableViewHolder(View view) {
             super(view);
-            photo = view.findViewById(ViewIds.selected_photo);
-            deleteButton = view.findViewById(ViewIds.delete_button);
+            photo = view.findViewById(R.id.selected_photo);
+            deleteButton = view.findViewById(R.id.delete_button);
         }
     }
 }

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 
 import models.FrameCategory;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import app.garnerix.PreferenceStore;
 
@@ -110,9 +109,9 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
         if (SavePreviewActivity.mSvdButtonCheck == 1) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_frame_category_saved, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame_category_saved, viewGroup, false);
         } else {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_frame_category, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame_category, viewGroup, false);
         }
         return new CategoryViewHolder(inflate);
     }
@@ -141,8 +140,8 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(ViewIds.category_title);
-            thumbnail = view.findViewById(ViewIds.category_image);
+            titleView = view.findViewById(R.id.category_title);
+            thumbnail = view.findViewById(R.id.category_image);
         }
     }
 }

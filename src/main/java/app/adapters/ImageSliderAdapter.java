@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lorneto.ixvetec.autoimageslider.SliderAdapter;
 
-import res.DrawableRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Fixed three-slide carousel of bundled drawables.
@@ -33,13 +31,13 @@ public class ImageSliderAdapter extends SliderAdapter {
         // step with these cases.
         switch (position) {
             case 1:
-                Glide.with(context).load(DrawableRes.slide_second).into(viewHolder.image);
+                Glide.with(context).load(R.drawable.slide_second).into(viewHolder.image);
                 return;
             case 2:
-                Glide.with(context).load(DrawableRes.slide_third).into(viewHolder.image);
+                Glide.with(context).load(R.drawable.slide_third).into(viewHolder.image);
                 return;
             default:
-                Glide.with(context).load(DrawableRes.slide_first).into(viewHolder.image);
+                Glide.with(context).load(R.drawable.slide_first).into(viewHolder.image);
                 return;
         }
 
@@ -48,7 +46,7 @@ public class ImageSliderAdapter extends SliderAdapter {
     @Override
     public SliderViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Inflated with no parent, so layout params declared on the item's root are not applied.
-        return new SliderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_slider, null));
+        return new SliderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_slider, null));
     }
 
 
@@ -64,7 +62,7 @@ public class ImageSliderAdapter extends SliderAdapter {
 
         public SliderViewHolder(View view) {
             super(view);
-            image = view.findViewById(ViewIds.slider_image);
+            image = view.findViewById(R.id.slider_image);
             root = view;
         }
     }

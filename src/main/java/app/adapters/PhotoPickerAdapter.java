@@ -17,8 +17,7 @@ import java.util.List;
 
 import picker.PhotoSelectListener;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Photo grid where a null entry stands for the add-photo tile and any other entry must be a
@@ -81,7 +80,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public PickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_photo_picker, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo_picker, viewGroup, false);
         return new PickerViewHolder(inflate);
     }
 
@@ -108,10 +107,10 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
 
         public PickerViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(ViewIds.photo_image);
-            clickArea = view.findViewById(ViewIds.item_container);
-            checkIcon = view.findViewById(ViewIds.selected_icon);
-            addPlaceholder = view.findViewById(ViewIds.add_photo_layout);
+            thumbnail = view.findViewById(R.id.photo_image);
+            clickArea = view.findViewById(R.id.item_container);
+            checkIcon = view.findViewById(R.id.selected_icon);
+            addPlaceholder = view.findViewById(R.id.add_photo_layout);
         }
     }
 }

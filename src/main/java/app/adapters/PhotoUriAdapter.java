@@ -16,8 +16,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Shows a list of Uris; tapping one opens PhotoDetail with the whole list and the tapped index.
@@ -61,7 +60,7 @@ public class PhotoUriAdapter extends RecyclerView.Adapter {
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_photo, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
         return new PhotoViewHolder(inflate)
 
         ;
@@ -84,7 +83,7 @@ public class PhotoUriAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(ViewIds.preview_image);
+            thumbnail = view.findViewById(R.id.preview_image);
         }
     }
 }

@@ -13,10 +13,7 @@ import java.util.ArrayList;
 
 import models.Option;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Fixed list of nine aspect-ratio options; exactly one index is highlighted at a time.
@@ -40,15 +37,15 @@ public class RatioAdapter extends RecyclerView.Adapter {
         ArrayList items = new ArrayList();
         // Order matters: positions index this list, and the label string is what the listener
         // receives.
-        items.add(new Option("0:0", DrawableRes.ic_ratio_0_0, true));
-        items.add(new Option("1:1", DrawableRes.ic_ratio_1_1, true));
-        items.add(new Option("4:5", DrawableRes.ic_ratio_4_5, true));
-        items.add(new Option("9:16", DrawableRes.ic_ratio_9_16, true));
-        items.add(new Option("16:9", DrawableRes.ic_ratio_16_9, true));
-        items.add(new Option("4:3", DrawableRes.ic_ratio_4_3, true));
-        items.add(new Option("3:4", DrawableRes.ic_ratio_3_4, true));
-        items.add(new Option("3:2", DrawableRes.ic_ratio_3_2, true));
-        items.add(new Option("2:3", DrawableRes.ic_ratio_2_3, true));
+        items.add(new Option("0:0", R.drawable.ic_ratio_0_0, true));
+        items.add(new Option("1:1", R.drawable.ic_ratio_1_1, true));
+        items.add(new Option("4:5", R.drawable.ic_ratio_4_5, true));
+        items.add(new Option("9:16", R.drawable.ic_ratio_9_16, true));
+        items.add(new Option("16:9", R.drawable.ic_ratio_16_9, true));
+        items.add(new Option("4:3", R.drawable.ic_ratio_4_3, true));
+        items.add(new Option("3:4", R.drawable.ic_ratio_3_4, true));
+        items.add(new Option("3:2", R.drawable.ic_ratio_3_2, true));
+        items.add(new Option("2:3", R.drawable.ic_ratio_2_3, true));
 
         return items;
     }
@@ -68,11 +65,11 @@ public class RatioAdapter extends RecyclerView.Adapter {
         // Both branches set icon tint and label color, since recycled holders keep the previous
         // colors.
         if (selectedIndex == position) {
-            viewHolder.icon.setColorFilter(viewHolder.icon.getContext().getResources().getColor(ColorRes.accent));
-            viewHolder.label.setTextColor(viewHolder.icon.getContext().getResources().getColor(ColorRes.accent));
+            viewHolder.icon.setColorFilter(viewHolder.icon.getContext().getResources().getColor(R.color.accent));
+            viewHolder.label.setTextColor(viewHolder.icon.getContext().getResources().getColor(R.color.accent));
         } else {
-            viewHolder.icon.setColorFilter(viewHolder.icon.getContext().getResources().getColor(ColorRes.inactive));
-            viewHolder.label.setTextColor(viewHolder.icon.getContext().getResources().getColor(ColorRes.inactive));
+            viewHolder.icon.setColorFilter(viewHolder.icon.getContext().getResources().getColor(R.color.inactive));
+            viewHolder.label.setTextColor(viewHolder.icon.getContext().getResources().getColor(R.color.inactive));
         }
 
         viewHolder.container.setOnClickListener((view) -> {
@@ -83,7 +80,7 @@ public class RatioAdapter extends RecyclerView.Adapter {
 
     @Override
     public RatioViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_ratio, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ratio, viewGroup, false);
         return new RatioViewHolder(inflate);
     }
 
@@ -108,9 +105,9 @@ public class RatioAdapter extends RecyclerView.Adapter {
 
         public RatioViewHolder(View view) {
             super(view);
-            icon = view.findViewById(ViewIds.ratio_icon);
-            container = view.findViewById(ViewIds.ratio_container);
-            label = view.findViewById(ViewIds.ratio_label);
+            icon = view.findViewById(R.id.ratio_icon);
+            container = view.findViewById(R.id.ratio_container);
+            label = view.findViewById(R.id.ratio_label);
         }
     }
 }

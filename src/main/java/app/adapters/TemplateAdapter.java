@@ -14,9 +14,7 @@ import java.util.ArrayList;
 
 import models.CollageLayout;
 
-import res.ColorRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import app.garnerix.BitmapLoader;
 import app.garnerix.PreferenceStore;
@@ -66,12 +64,12 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             // adapter, so each pair of branches resets the one property its mode uses on recycled
             // holders.
             if (this.viewMode == 0) {
-                viewHolder.thumbnail.setColorFilter(activity.getResources().getColor(ColorRes.accent));
+                viewHolder.thumbnail.setColorFilter(activity.getResources().getColor(R.color.accent));
             } else {
                 viewHolder.badge.setVisibility(View.VISIBLE);
             }
         } else if (this.viewMode == 0) {
-            viewHolder.thumbnail.setColorFilter(activity.getResources().getColor(ColorRes.default_tint));
+            viewHolder.thumbnail.setColorFilter(activity.getResources().getColor(R.color.default_tint));
         } else {
             viewHolder.badge.setVisibility(View.GONE);
         }
@@ -84,10 +82,10 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public TemplateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_template, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template, viewGroup, false);
         if (this.viewMode == 0) {
             // In mode 0 the compact layout replaces the one inflated just above.
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_template_compact, viewGroup, false);
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template_compact, viewGroup, false);
         }
         return new TemplateViewHolder(inflate);
     }
@@ -113,9 +111,9 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
         TemplateViewHolder(View view) {
             super(view);
-            thumbnail = view.findViewById(ViewIds.template_image);
-            overlayImage = view.findViewById(ViewIds.template_overlay);
-            badge = view.findViewById(ViewIds.premium_badge);
+            thumbnail = view.findViewById(R.id.template_image);
+            overlayImage = view.findViewById(R.id.template_overlay);
+            badge = view.findViewById(R.id.premium_badge);
         }
     }
 }

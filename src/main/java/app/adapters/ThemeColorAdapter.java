@@ -14,9 +14,7 @@ import listeners.IndexListener;
 
 import models.Option;
 
-import res.ColorRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Tab row of theme options; the selected flag lives on each Option, not in the adapter.
@@ -49,11 +47,11 @@ public class ThemeColorAdapter extends RecyclerView.Adapter {
         // Selected tabs get the accent color on both label and background; each branch sets both
         // so recycled holders don't keep old colors.
         if (((Option) themes.get(position)).isSelected()) {
-            viewHolder.label.setTextColor(context.getResources().getColor(ColorRes.accent));
-            viewHolder.background.setBackgroundColor(context.getResources().getColor(ColorRes.accent));
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.accent));
+            viewHolder.background.setBackgroundColor(context.getResources().getColor(R.color.accent));
         } else {
-            viewHolder.background.setBackgroundColor(context.getResources().getColor(ColorRes.tab_background));
-            viewHolder.label.setTextColor(context.getResources().getColor(ColorRes.tab_text));
+            viewHolder.background.setBackgroundColor(context.getResources().getColor(R.color.tab_background));
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.tab_text));
         }
         viewHolder.label.setOnClickListener((view) -> {
             onThemeClick(position, view);
@@ -62,7 +60,7 @@ public class ThemeColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_theme_tab, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_tab, viewGroup, false);
         return new ThemeViewHolder(inflate);
     }
 
@@ -82,8 +80,8 @@ public class ThemeColorAdapter extends RecyclerView.Adapter {
 
         public ThemeViewHolder(View view) {
             super(view);
-            label = view.findViewById(ViewIds.tab_label);
-            background = view.findViewById(ViewIds.tab_indicator);
+            label = view.findViewById(R.id.tab_label);
+            background = view.findViewById(R.id.tab_indicator);
         }
     }
 }

@@ -24,10 +24,7 @@ import disposal.DisposableGroup;
 import disposal.Handle;
 import editor.EditorController;
 import reactive.Deferred;
-import res.ColorRes;
-import res.FontRes;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 import scheduling.SchedulerSource;
 
 /**
@@ -36,8 +33,8 @@ import scheduling.SchedulerSource;
  */
 public class CropFragment extends BaseFragment {
 
-    private static final int selectedColor = ColorRes.ratio_selected;
-    private static final int unselectedColor = ColorRes.ratio_unselected;
+    private static final int selectedColor = R.color.ratio_selected;
+    private static final int unselectedColor = R.color.ratio_unselected;
     private final AspectRatioClickListener clickListener = new AspectRatioClickListener();
     private final DisposableGroup disposables = new DisposableGroup();
     private CropImageView cropView;
@@ -134,7 +131,7 @@ public class CropFragment extends BaseFragment {
 
     private void setLabelSelected(TextView label, boolean isSelected) {
         if (getContext() != null) {
-            ResourcesCompat.getFont(getContext(), FontRes.ratio_label);
+            ResourcesCompat.getFont(getContext(), R.font.ratio_label);
         }
         label.setTextColor(resolveColor(isSelected ? selectedColor : unselectedColor));
     }
@@ -176,7 +173,7 @@ public class CropFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         this.controller = getController();
         // rootView comes from onCreateView, which runs before this callback.
-        recyclerView = rootView.findViewById(ViewIds.ratio_list);
+        recyclerView = rootView.findViewById(R.id.ratio_list);
         setupRecycler();
 
         cropView = getController().cropImageView;
@@ -190,7 +187,7 @@ public class CropFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout params are not resolved against the container.
-        this.rootView = inflater.inflate(LayoutRes.fragment_crop, null);
+        this.rootView = inflater.inflate(R.layout.fragment_crop, null);
         return rootView;
     }
 

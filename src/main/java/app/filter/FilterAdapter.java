@@ -19,9 +19,7 @@ import expandable.PhotoGridAdapter;
 import expandable.SectionAdapter;
 import expandable.SectionViewHolder;
 import listitem.TextItem;
-import res.ColorRes;
-import res.DrawableRes;
-import res.LayoutRes;
+import com.lorneto.ixvetec.R;
 
 /**
  * Selection state is stored crosswise: selectedRow holds the column index and selectedColumn the
@@ -48,7 +46,7 @@ public class FilterAdapter extends SectionAdapter{
         inflater = LayoutInflater.from(context);
         this.sourceBitmap = originalImage;
         this.listener = listener;
-        Bitmap decode = BitmapFactory.decodeResource(context.getResources(), DrawableRes.filterPreview);
+        Bitmap decode = BitmapFactory.decodeResource(context.getResources(), R.drawable.filter_preview);
        // Group thumbnails are rendered from this fixed preview image, kept within 200 by 200
        // pixels.
        this.thumbnailBitmap = scaleBitmap(decode, 200, 200);
@@ -137,12 +135,12 @@ public class FilterAdapter extends SectionAdapter{
     /*Layout creation*/
     @Override
     public FilterViewHolder onCreateFilterViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutRes.filterItem, parent, false);
+        View view = inflater.inflate(R.layout.filter_item, parent, false);
         return new  FilterViewHolder(view);
     }
     @Override
     public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutRes.filterGroupItem, parent, false);
+        View view = inflater.inflate(R.layout.filter_group_item, parent, false);
         return new GroupViewHolder(view);
     }
     /*Binding items*/
@@ -183,10 +181,10 @@ public class FilterAdapter extends SectionAdapter{
         // contains it.
         if(selectedColumn == position){
             holder.indicatorIcon.setVisibility(View.VISIBLE);
-            holder.titleView.setBackgroundColor(context.getResources().getColor(ColorRes.selectedBackground));
+            holder.titleView.setBackgroundColor(context.getResources().getColor(R.color.selectedBackground));
         }else{
             holder.indicatorIcon.setVisibility(View.GONE);
-            holder.titleView.setBackgroundColor(context.getResources().getColor(ColorRes.defaultBackground));
+            holder.titleView.setBackgroundColor(context.getResources().getColor(R.color.defaultBackground));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import expandable.PhotoGridAdapter;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 public class FilterViewHolder extends PhotoGridAdapter {
     public ImageView thumbnail;
@@ -14,9 +14,9 @@ public class FilterViewHolder extends PhotoGridAdapter {
 
     public FilterViewHolder(View itemView) {
         super(itemView);
-        thumbnail = itemView.findViewById(ViewIds.filterImage);
-        overlay = itemView.findViewById(ViewIds.filterOverlay);
-        checkIcon = itemView.findViewById(ViewIds.selectedIcon);
+        thumbnail = itemView.findViewById(R.id.filterImage);
+        overlay = itemView.findViewById(R.id.filterOverlay);
+        checkIcon = itemView.findViewById(R.id.selectedIcon);
     }
 
     /**

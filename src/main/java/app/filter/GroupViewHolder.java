@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import expandable.SectionViewHolder;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * The thumbnail view is also the toggle target. The adapter sets its click listener on every bind.
@@ -18,9 +18,9 @@ public class GroupViewHolder extends SectionViewHolder {
 
     public GroupViewHolder(View itemView) {
         super(itemView);
-        expandIcon = itemView.findViewById(ViewIds.groupImage);
-        indicatorIcon = itemView.findViewById(ViewIds.selectedIcon);
-        titleView = itemView.findViewById(ViewIds.groupTitle);
+        expandIcon = itemView.findViewById(R.id.groupImage);
+        indicatorIcon = itemView.findViewById(R.id.selectedIcon);
+        titleView = itemView.findViewById(R.id.groupTitle);
     }
 
     public void bindThumbnail(Bitmap image, String name) {

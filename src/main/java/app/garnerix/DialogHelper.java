@@ -10,8 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 public abstract class DialogHelper {
 
@@ -24,9 +23,9 @@ public abstract class DialogHelper {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View promptView;
         if (eitherRatingDialog) {
-            promptView = mInflater.inflate(LayoutRes.dialog_confirm_alt, null);
+            promptView = mInflater.inflate(R.layout.dialog_confirm_alt, null);
         } else {
-            promptView = mInflater.inflate(LayoutRes.dialog_confirm, null);
+            promptView = mInflater.inflate(R.layout.dialog_confirm, null);
         }
         final Dialog alertD = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         WindowManager.LayoutParams wmlp = alertD.getWindow().getAttributes();
@@ -38,7 +37,7 @@ public abstract class DialogHelper {
         wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
         alertD.setContentView(promptView);
         promptView.setOnClickListener(view -> alertD.dismiss());
-        promptView.findViewById(ViewIds.btn_ok).setOnClickListener(
+        promptView.findViewById(R.id.btn_ok).setOnClickListener(
                 view -> {
                     // The dialog is dismissed before the listener runs, so the listener may open
                     // another dialog.
@@ -47,7 +46,7 @@ public abstract class DialogHelper {
                         dialogListener.onOKButtonOnClick();
                     }
                 });
-        promptView.findViewById(ViewIds.btn_cancel).setOnClickListener(
+        promptView.findViewById(R.id.btn_cancel).setOnClickListener(
                 view -> alertD.dismiss());
         return alertD;
     }
@@ -55,12 +54,12 @@ public abstract class DialogHelper {
     public static Dialog createInfoDialog(Context context, boolean whetherToRateOrNot, final DialogListener dialogListener) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View promptView;
-        promptView = mInflater.inflate(LayoutRes.dialog_info, null);
+        promptView = mInflater.inflate(R.layout.dialog_info, null);
 
         // dialog_info is always inflated first and replaced by dialog_info_alt when the flag is
         // false. Either layout needs btn_action and btn_ok.
         if (!whetherToRateOrNot) {
-            promptView = mInflater.inflate(LayoutRes.dialog_info_alt, null);
+            promptView = mInflater.inflate(R.layout.dialog_info_alt, null);
         }
 
         final Dialog alertD = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -73,7 +72,7 @@ public abstract class DialogHelper {
         alertD.setContentView(promptView);
         // With a listener, this button calls onCancelButtonOnClick. Without one, it opens the
         // app's store page. The dialog is dismissed in both cases.
-        promptView.findViewById(ViewIds.btn_action).setOnClickListener(v -> {
+        promptView.findViewById(R.id.btn_action).setOnClickListener(v -> {
             if (dialogListener != null) {
                 dialogListener.onCancelButtonOnClick();
             } else {
@@ -94,7 +93,7 @@ public abstract class DialogHelper {
             alertD.dismiss();
         });
 
-        promptView.findViewById(ViewIds.btn_ok).setOnClickListener(v ->
+        promptView.findViewById(R.id.btn_ok).setOnClickListener(v ->
                 alertD.dismiss());
         return alertD;
     }

@@ -21,8 +21,7 @@ import android.widget.ImageView;
 import androidx.core.view.MotionEventCompat;
 
 import app.filter.FilterPreset;
-import res.ColorRes;
-import res.DrawableRes;
+import com.lorneto.ixvetec.R;
 import util.MathUtil;
 
 /**
@@ -135,7 +134,7 @@ public class StickerView extends ImageView {
 
 
         framePaint = new Paint();
-        framePaint.setColor(getResources().getColor(ColorRes.frameColor));
+        framePaint.setColor(getResources().getColor(R.color.frameColor));
         framePaint.setAntiAlias(true);
         framePaint.setDither(true);
         framePaint.setStyle(Paint.Style.STROKE);
@@ -184,10 +183,10 @@ public class StickerView extends ImageView {
 
         // The icons and their 70% sizes are first loaded here. Hit rects stay empty until a
         // setBitmap call followed by a draw.
-        editIcon = BitmapFactory.decodeResource(getResources(), DrawableRes.editIcon);
-        deleteIcon = BitmapFactory.decodeResource(getResources(), DrawableRes.deleteIcon);
-        toTopIcon = BitmapFactory.decodeResource(getResources(), DrawableRes.toTopIcon);
-        rotateIcon = BitmapFactory.decodeResource(getResources(), DrawableRes.rotateIcon);
+        editIcon = BitmapFactory.decodeResource(getResources(), R.drawable.edit_icon);
+        deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.delete_icon);
+        toTopIcon = BitmapFactory.decodeResource(getResources(), R.drawable.to_top_icon);
+        rotateIcon = BitmapFactory.decodeResource(getResources(), R.drawable.rotate_icon);
 
         deleteWidth = (int) (deleteIcon.getWidth() * 0.7f);
         deleteHeight = (int) (deleteIcon.getHeight() * 0.7f);

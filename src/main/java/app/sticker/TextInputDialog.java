@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 import ixvetec.text.TextWidthUtils;
 
 /**
@@ -39,7 +37,7 @@ public class TextInputDialog extends Dialog {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
 
         this.context = context;
-        defaultText = context.getString(StringIds.defaultText);
+        defaultText = context.getString(R.string.defaultText);
         setupViews();
     }
 
@@ -54,11 +52,11 @@ public class TextInputDialog extends Dialog {
     }
 
     private void setupViews() {
-        setContentView(LayoutRes.textInputDialog);
+        setContentView(R.layout.text_input_dialog);
 
-        okButton = findViewById(ViewIds.okButton);
-        cancelButton = findViewById(ViewIds.cancelButton);
-        editText = findViewById(ViewIds.editText);
+        okButton = findViewById(R.id.okButton);
+        cancelButton = findViewById(R.id.cancelButton);
+        editText = findViewById(R.id.editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -13,8 +13,7 @@ import colorpicker.builder.ColorPickerBuilder;
 import java.util.ArrayList;
 
 import app.sticker.TextEditor;
-import ixvetec.res.DrawableRes;
-import ixvetec.res.ViewIds;
+import com.lorneto.ixvetec.R;
 import ixvetec.tools.ToolItem;
 
 public abstract class TextEditorHelper {
@@ -23,24 +22,24 @@ public abstract class TextEditorHelper {
                 .setDensity(12).setOnColorSelectedListener(TextEditorHelper::onPreviewColor).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             // The id of the clicked view decides which property gets the color. An id that matches
             // none of the four leaves the editor unchanged.
-            if (fontColorPicker.getId() == ViewIds.fontColorPicker) {
+            if (fontColorPicker.getId() == R.id.fontColorPicker) {
                 mTextEditor.setFontColor(selectedColor);
-            } else if (fontColorPicker.getId() == ViewIds.strokeColorPicker) {
+            } else if (fontColorPicker.getId() == R.id.strokeColorPicker) {
                 mTextEditor.setStrokColor(selectedColor);
-            } else if (fontColorPicker.getId() == ViewIds.backgroundColorPicker) {
+            } else if (fontColorPicker.getId() == R.id.backgroundColorPicker) {
                 // For the background, the swatch view is recolored too. The shape is rebuilt with
                 // the editor's current opacity and roundness, so those settings survive the color
                 // change.
                 fontColorPicker.setBackgroundColor(selectedColor);
                 GradientDrawable bgShape = (GradientDrawable) ContextCompat.getDrawable(
-                        context, DrawableRes.textBackgroundShape);
+                        context, R.drawable.text_background_shape);
                 bgShape.setColor(selectedColor);
                 bgShape.setAlpha(mTextEditor.getmTextBackgroundOpacity());
                 bgShape.setCornerRadius(mTextEditor.getmTextBackgroundRoundness());
                 mTextEditor.setImageBitmapRes(bgShape);
                 mTextEditor.setmBackgroundColor(selectedColor);
 
-            } else if (fontColorPicker.getId() == ViewIds.shadowColorPicker) {
+            } else if (fontColorPicker.getId() == R.id.shadowColorPicker) {
                 mTextEditor.setmShadowColor(selectedColor);
             }
         }).setNegativeButton("cancel", TextEditorHelper::onCancelColor).build().show();
@@ -71,13 +70,13 @@ public abstract class TextEditorHelper {
      */
     public static ArrayList getToolItems() {
         ArrayList<ToolItem> toolItems = new ArrayList<>();
-        toolItems.add(new ToolItem("Edit Text", DrawableRes.editTextIcon, true));
-        toolItems.add(new ToolItem("Font", DrawableRes.fontIcon, true));
-        toolItems.add(new ToolItem("Format", DrawableRes.formatIcon, false));
-        toolItems.add(new ToolItem("Color", DrawableRes.colorIcon, false));
-        toolItems.add(new ToolItem("Stroke", DrawableRes.strokeIcon, false));
-        toolItems.add(new ToolItem("Highlight", DrawableRes.highlightIcon, false));
-        toolItems.add(new ToolItem("Shadow", DrawableRes.shadowIcon, false));
+        toolItems.add(new ToolItem("Edit Text", R.drawable.edit_text_icon, true));
+        toolItems.add(new ToolItem("Font", R.drawable.font_icon, true));
+        toolItems.add(new ToolItem("Format", R.drawable.format_icon, false));
+        toolItems.add(new ToolItem("Color", R.drawable.color_icon, false));
+        toolItems.add(new ToolItem("Stroke", R.drawable.stroke_icon, false));
+        toolItems.add(new ToolItem("Highlight", R.drawable.highlight_icon, false));
+        toolItems.add(new ToolItem("Shadow", R.drawable.shadow_icon, false));
         return toolItems;
     }
 }

@@ -20,8 +20,7 @@ import callback.MediaCallback;
 
 import java.util.List;
 
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import loader.MediaManager;
 
@@ -52,12 +51,12 @@ public class AlbumsFragment extends Fragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         // Replaces whatever occupies the container. No back-stack entry is added.
-        transaction.replace(ViewIds.container, imageGridFragment).commit();
+        transaction.replace(R.id.container, imageGridFragment).commit();
     }
 
     private void showAlbums(List<PhotoFolder> photoFolders) {
 
-        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(ViewIds.recyclerView);
+        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
         AlbumAdapter albumAdapter = new AlbumAdapter(photoFolders, getContext(), this::openDetail);
 
@@ -77,7 +76,7 @@ public class AlbumsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        rootView=inflater.inflate(LayoutRes.fragmentAlbums, container, false);
+        rootView=inflater.inflate(R.layout.fragment_albums, container, false);
         return rootView;
     }
 

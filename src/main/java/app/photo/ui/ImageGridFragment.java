@@ -25,9 +25,7 @@ import com.lorneto.ixvetec.activities.SelectPhotoActivity;
 
 import java.util.List;
 
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import loader.MediaManager;
 
@@ -59,7 +57,7 @@ public class ImageGridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(LayoutRes.fragmentImages, container, false);
+        rootView = inflater.inflate(R.layout.fragment_images, container, false);
         return rootView;
     }
 
@@ -89,7 +87,7 @@ public class ImageGridFragment extends Fragment {
                             application.getSelectedImages().add(imagePath);
                             listener.onSelectImage(imagePath, view);
                         } else {
-                            String text = String.format(getString(StringIds.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
+                            String text = String.format(getString(R.string.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
                             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -116,7 +114,7 @@ public class ImageGridFragment extends Fragment {
             });
         }
 
-        RecyclerView myRecyclerView = rootView.findViewById(ViewIds.recyclerView);
+        RecyclerView myRecyclerView = rootView.findViewById(R.id.recyclerView);
         // doNothing fills the permission callback, because this grid has no permission cell.
         adapter = new PhotoPickerAdapter(photos, getContext(), this::onImageSelected, ImageGridFragment::doNothing);
 

@@ -28,9 +28,7 @@ import com.lorneto.ixvetec.activities.SelectPhotoActivity;
 import java.util.List;
 import java.util.Map;
 
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 import loader.MediaManager;
 
@@ -68,7 +66,7 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(LayoutRes.fragmentImages, container, false);
+        rootView = inflater.inflate(R.layout.fragment_images, container, false);
         return rootView;
     }
 
@@ -158,7 +156,7 @@ public class PhotoPickerFragment extends Fragment {
                             // change nothing.
                             listener.onSelectImage(imagePath, view);
                         } else {
-                            String text = String.format(getString(StringIds.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
+                            String text = String.format(getString(R.string.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
                             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -194,7 +192,7 @@ public class PhotoPickerFragment extends Fragment {
             });
         }
 
-        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(ViewIds.recyclerView);
+        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // The first grid cell holds no image
         photos.add(0, null);
         // Adapter positions are one ahead of the loaded image list because of the inserted null.

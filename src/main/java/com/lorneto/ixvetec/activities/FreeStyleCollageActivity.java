@@ -37,10 +37,7 @@ import app.filter.FilterPreset;
 import app.garnerix.DialogHelper;
 import app.garnerix.FileNameGenerator;
 import ads.InterstitialAdManager;
-import res.ColorRes;
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 import app.sticker.StickerView;
 
 import java.io.File;
@@ -136,7 +133,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
      * sticker, and does nothing if none is selected.
      */
     private void getBackgroundColorDialog(boolean share) {
-        ColorPickerBuilder.withColor(this, ColorRes.defaultColor).setTitle("Choose color").wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+        ColorPickerBuilder.withColor(this, R.color.defaultColor).setTitle("Choose color").wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
             showAds(null);
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             if (share) {
@@ -190,22 +187,22 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         final ArrayList<Integer> non_active = new ArrayList<>();
         non_active.add(2);
 
-        NiceBottomBar niceBottomBar = findViewById(ViewIds.bottomBar);
+        NiceBottomBar niceBottomBar = findViewById(R.id.bottomBar);
         niceBottomBar.setActiveItem(0);
         niceBottomBar.setNonActiveList(non_active);
         niceBottomBar.setBottomBarCallback(item -> {
             switch (item) {
                 case 0:
                     mSelected = 0;
-                    findViewById(ViewIds.firstTabPanel).setVisibility(View.VISIBLE);
-                    findViewById(ViewIds.secondTabPanel).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.firstTabPanel).setVisibility(View.VISIBLE);
+                    findViewById(R.id.secondTabPanel).setVisibility(View.INVISIBLE);
                     showAds(null);
                     break;
                 case 1:
                     mSelected = 1;
 
-                    findViewById(ViewIds.firstTabPanel).setVisibility(View.INVISIBLE);
-                    findViewById(ViewIds.secondTabPanel).setVisibility(View.VISIBLE);
+                    findViewById(R.id.firstTabPanel).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.secondTabPanel).setVisibility(View.VISIBLE);
                     showAds(null);
 
                     break;
@@ -217,7 +214,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     break;
             }
         });
-        findViewById(ViewIds.saveButton).setOnClickListener(view -> {
+        findViewById(R.id.saveButton).setOnClickListener(view -> {
             // Saving needs at least one sticker in the collage.
             if (layoutCollage.getChildCount() > 0) {
                 asyncSaveShare();
@@ -232,16 +229,16 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
     private void initSubOption() {
 
-        findViewById(ViewIds.optionsFeatureLayout).setOnClickListener(view -> {
+        findViewById(R.id.optionsFeatureLayout).setOnClickListener(view -> {
 
         });
-        findViewById(ViewIds.strokeColorButton).setOnClickListener(view -> {
+        findViewById(R.id.strokeColorButton).setOnClickListener(view -> {
 
             getBackgroundColorDialog(false);
         });
 
 
-        seekbarStroke = findViewById(ViewIds.strokeSeekBar);
+        seekbarStroke = findViewById(R.id.strokeSeekBar);
 
         seekbarStroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -265,7 +262,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     private void onClickColor() {
-        RecyclerView recyclerView = findViewById(ViewIds.backgroundList);
+        RecyclerView recyclerView = findViewById(R.id.backgroundList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getStickerList(), index -> {
             getStickerList();
@@ -280,9 +277,9 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
             layoutCollage.setBackground(new BitmapDrawable(getResources(), bitmap));
             showAds(null);
         });
-        ((RecyclerView) findViewById(ViewIds.backgroundList)).setAdapter(backgroundAdapter);
+        ((RecyclerView) findViewById(R.id.backgroundList)).setAdapter(backgroundAdapter);
 
-        findViewById(ViewIds.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(-1).wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+        findViewById(R.id.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(-1).wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             layoutCollage.setBackgroundColor(selectedColor);
             // A plain colour now replaces any asset background, so the list selection is cleared.
@@ -332,7 +329,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
      */
     private void setUpFilters() {
         Bitmap myBitmap = resize(mCurrentView.getmOrignalBitmap(), 200);
-        RecyclerView rf = findViewById(ViewIds.filterList);
+        RecyclerView rf = findViewById(R.id.filterList);
         rf.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(this, new FilterPreset().createGroups(), myBitmap, new FilterAdapter.OnFilterClickListener() {
             @Override
@@ -351,7 +348,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     private void setUpRatios() {
-        RecyclerView rf = findViewById(ViewIds.ratioList);
+        RecyclerView rf = findViewById(R.id.ratioList);
         rf.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RatioAdapter ratioAdapter = new RatioAdapter(this::setRation);
         rf.setAdapter(ratioAdapter);
@@ -369,7 +366,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                 if (FreeStyleCollageActivity.this.mCurrentView != null) {
                     FreeStyleCollageActivity.this.mCurrentView.setInEdit(false);
                 }
-                dialog = ProgressDialog.show(FreeStyleCollageActivity.this, getString(StringIds.progressTitle), getString(StringIds.progressMessage));
+                dialog = ProgressDialog.show(FreeStyleCollageActivity.this, getString(R.string.progressTitle), getString(R.string.progressMessage));
 
             }
 
@@ -467,17 +464,17 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityFreeStyleCollage);
+        setContentView(R.layout.activity_free_style_collage);
         admobInterstitial = new InterstitialAdManager();
-        FrameLayout topFrame = findViewById(ViewIds.topAdFrame);
-        FrameLayout bottomFrame = findViewById(ViewIds.bottomAdFrame);
+        FrameLayout topFrame = findViewById(R.id.topAdFrame);
+        FrameLayout bottomFrame = findViewById(R.id.bottomAdFrame);
         getAdmobAds(topFrame,bottomFrame,false);
-        layoutCollage = findViewById(ViewIds.collageLayout);
+        layoutCollage = findViewById(R.id.collageLayout);
 
 
-        counstrainLa = findViewById(ViewIds.collageContainer);
+        counstrainLa = findViewById(R.id.collageContainer);
 
-        lnOptionsFeature = findViewById(ViewIds.optionsFeatureLayout);
+        lnOptionsFeature = findViewById(R.id.optionsFeatureLayout);
 
         counstrainLa.setOnClickListener(v -> {
             if (mCurrentView != null) {

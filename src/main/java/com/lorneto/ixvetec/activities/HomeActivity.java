@@ -61,10 +61,7 @@ import app.garnerix.PermissionUtils;
 import app.garnerix.PreferenceStore;
 import app.garnerix.RatingDialog;
 
-import resources.AnimationIds;
-import resources.LayoutRes;
-import resources.StringIds;
-import resources.ViewIds;
+import com.lorneto.ixvetec.R;
 
 public class HomeActivity extends MediumRectangleAdActivity implements PermissionUtils.PermissionCallback, NavigationView.OnNavigationItemSelectedListener {
     public static int adsCount = 1;
@@ -147,29 +144,29 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     }
 
     private void loadSideNav() {
-        NavigationView navigationView = findViewById(ViewIds.navigation_view);
-        drawer = findViewById(ViewIds.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
+        drawer = findViewById(R.id.drawer_layout);
         navigationView.setNavigationItemSelectedListener(this);
 
-        findViewById(ViewIds.menu_button).setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
-        navigationView.findViewById(ViewIds.close_drawer_button).setOnClickListener(v -> drawer.closeDrawer(GravityCompat.START));
-        navigationView.findViewById(ViewIds.nav_share).setOnClickListener(v -> {
+        findViewById(R.id.menu_button).setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
+        navigationView.findViewById(R.id.close_drawer_button).setOnClickListener(v -> drawer.closeDrawer(GravityCompat.START));
+        navigationView.findViewById(R.id.nav_share).setOnClickListener(v -> {
             shareApp();
             drawer.closeDrawer(GravityCompat.START);
         });
-        navigationView.findViewById(ViewIds.nav_rate_us).setOnClickListener(v -> {
+        navigationView.findViewById(R.id.nav_rate_us).setOnClickListener(v -> {
             showRateUsDialog(false);
             drawer.closeDrawer(GravityCompat.START);
         });
-        navigationView.findViewById(ViewIds.nav_more_apps).setOnClickListener(v -> {
+        navigationView.findViewById(R.id.nav_more_apps).setOnClickListener(v -> {
             openLink("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
             drawer.closeDrawer(GravityCompat.START);
         });
-        navigationView.findViewById(ViewIds.nav_privacy_policy).setOnClickListener(v -> {
+        navigationView.findViewById(R.id.nav_privacy_policy).setOnClickListener(v -> {
             openLink("https://policy.example/privacy.html");
             drawer.closeDrawer(GravityCompat.START);
         });
-        navigationView.findViewById(ViewIds.nav_premium).setOnClickListener(v -> {
+        navigationView.findViewById(R.id.nav_premium).setOnClickListener(v -> {
             try {
                 startActivitySafely(this, new Intent(this, PurchaseActivity.class));
                 drawer.closeDrawer(GravityCompat.START);
@@ -194,7 +191,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.app_name) + " Feedback");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " Feedback");
         intent.putExtra(Intent.EXTRA_TEXT, comment);
         startActivitySafely(this, Intent.createChooser(intent, "Send Email"));
     }
@@ -204,7 +201,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(StringIds.app_name));
+            i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             String sAux = "\nEnjoy Pic Mania App\n\n";
             sAux = sAux + "https://play.google.com/store/apps/details?id=" + this.getPackageName();
             i.putExtra(Intent.EXTRA_TEXT, sAux);
@@ -297,7 +294,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     }
 
     private void updateSlider() {
-        SliderView sliderView = findViewById(ViewIds.image_slider);
+        SliderView sliderView = findViewById(R.id.image_slider);
         ImageSliderAdapter sliderViewAdapter = new ImageSliderAdapter(this);
         sliderView.setSliderAdapter(sliderViewAdapter);
         sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
@@ -422,49 +419,49 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.activity_home);
+        this.setContentView(R.layout.activity_home);
 
         AnalyticsTracker.getInstance(this).logEvent("Home_Screen");
         reviewManager = ReviewManagerFactory.create(this);
 
         mySharedPreferences = new PreferenceStore(this);
 
-        findViewById(ViewIds.premium_button).setOnClickListener(v -> {
+        findViewById(R.id.premium_button).setOnClickListener(v -> {
             startActivitySafely(this, new Intent(this, PurchaseActivity.class));
         });
 
-        findViewById(ViewIds.camera_button).setOnClickListener(v -> dispatchTakePictureIntent());
+        findViewById(R.id.camera_button).setOnClickListener(v -> dispatchTakePictureIntent());
 
-        findViewById(ViewIds.frames_button).setOnClickListener(v -> {
+        findViewById(R.id.frames_button).setOnClickListener(v -> {
             AnalyticsTracker.getInstance(this).logEvent("btn_home_frames");
             posActivity = 2;
             showAds();
         });
 
-        findViewById(ViewIds.beauty_button).setOnClickListener(v -> {
+        findViewById(R.id.beauty_button).setOnClickListener(v -> {
             AnalyticsTracker.getInstance(this).logEvent("btn_home_beauty");
             posActivity = 0;
             showAds();
         });
 
-        findViewById(ViewIds.collage_button).setOnClickListener(v -> {
+        findViewById(R.id.collage_button).setOnClickListener(v -> {
             AnalyticsTracker.getInstance(this).logEvent("btn_home_collage");
             posActivity = 1;
             showAds();
         });
 
-        findViewById(ViewIds.my_creation_button).setOnClickListener(v -> {
+        findViewById(R.id.my_creation_button).setOnClickListener(v -> {
             AnalyticsTracker.getInstance(this).logEvent("btn_home_my_creation");
             posActivity = 3;
             showAds();
         });
 
-        findViewById(ViewIds.single_photo_button).setOnClickListener(v -> {
+        findViewById(R.id.single_photo_button).setOnClickListener(v -> {
             posActivity = 5;
             showAds();
         });
 
-        findViewById(ViewIds.multi_photo_button).setOnClickListener(v -> {
+        findViewById(R.id.multi_photo_button).setOnClickListener(v -> {
             posActivity = 6;
             showAds();
         });
@@ -474,20 +471,20 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         loadSideNav();
         inAppUpdate = new InAppUpdate(this);
         loadAnimationAd();
-        getAdmobAds(findViewById(ViewIds.ad_container), findViewById(ViewIds.ad_placeholder));
+        getAdmobAds(findViewById(R.id.ad_container), findViewById(R.id.ad_placeholder));
     }
 
     private void loadAnimationAd() {
 
-        LottieAnimationView animationView = findViewById(ViewIds.animation_view);
-        findViewById(ViewIds.animation_ad_container).setOnClickListener(v -> {
+        LottieAnimationView animationView = findViewById(R.id.animation_view);
+        findViewById(R.id.animation_ad_container).setOnClickListener(v -> {
             // Ignore repeated taps within 3.5 seconds
             if (System.currentTimeMillis() > mClick) {
                 mClick = System.currentTimeMillis() + 3500;
                 if (getLot() == 0) {
-                    animationView.setAnimation(AnimationIds.ad_animation_first);
+                    animationView.setAnimation(R.raw.ad_animation_first);
                 } else {
-                    animationView.setAnimation(AnimationIds.ad_animation_second);
+                    animationView.setAnimation(R.raw.ad_animation_second);
                 }
                 animationView.s();
             }
@@ -534,9 +531,9 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         // Rechecked on every resume so the premium button hides as soon as a purchase is made on
         // another screen.
         if (mySharedPreferences.isPremium()) {
-            findViewById(ViewIds.premium_button).setVisibility(View.GONE);
+            findViewById(R.id.premium_button).setVisibility(View.GONE);
         } else {
-            findViewById(ViewIds.premium_button).setVisibility(View.VISIBLE);
+            findViewById(R.id.premium_button).setVisibility(View.VISIBLE);
         }
     }
 

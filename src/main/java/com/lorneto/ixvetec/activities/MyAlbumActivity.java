@@ -35,9 +35,7 @@ import app.garnerix.PicApplication;
 import app.garnerix.PreferenceStore;
 import app.garnerix.RatingDialog;
 
-import resources.LayoutRes;
-import resources.StringIds;
-import resources.ViewIds;
+import com.lorneto.ixvetec.R;
 
 public class MyAlbumActivity extends AdaptiveBannerActivity implements PermissionUtils.PermissionCallback {
 
@@ -104,18 +102,18 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.appName) + " Feedback");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appName) + " Feedback");
         intent.putExtra(Intent.EXTRA_TEXT, str);
         startActivity(Intent.createChooser(intent, "Send Email"));
     }
 
     private void setRecyclerView() {
 
-        RecyclerView recyclerView = findViewById(ViewIds.albumRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.albumRecyclerView);
 
         // The empty-album view stays visible only when no files were found.
         if (imagesList.size() > 0) {
-            findViewById(ViewIds.emptyAlbumView).setVisibility(View.GONE);
+            findViewById(R.id.emptyAlbumView).setVisibility(View.GONE);
         }
         PhotoUriAdapter photoUriAdapter = new PhotoUriAdapter(this, imagesList);
         // Album thumbnails are laid out three per row.
@@ -155,7 +153,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityMyAlbum);
+        setContentView(R.layout.activity_my_album);
 
         AnalyticsTracker.getInstance(this).logEvent("My_Creation_Screen");
         reviewManager = ReviewManagerFactory.create(this);
@@ -176,8 +174,8 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
                 mySharedPreferences.saveUserRating(this, mySharedPreferences.getUserRating() + 1);
         }
 
-        FrameLayout container = findViewById(ViewIds.adContainer);
-        FrameLayout nativeAdContainer = findViewById(ViewIds.nativeAdContainer);
+        FrameLayout container = findViewById(R.id.adContainer);
+        FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
 
         // Plan type 3 is passed on as ad-free.
         boolean adFree = ((PicApplication) getApplicationContext()).getAdsPlans().getPlanType() == 3;

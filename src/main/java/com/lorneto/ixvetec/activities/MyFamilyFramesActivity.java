@@ -40,8 +40,7 @@ import app.garnerix.BitmapCache;
 import app.garnerix.BitmapLoader;
 import app.garnerix.FileCopier;
 
-import resources.LayoutRes;
-import resources.ViewIds;
+import com.lorneto.ixvetec.R;
 
 public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity implements
         PhotoLayout.QuickActionClickListener,
@@ -60,7 +59,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activityMyFamilyFrames;
+        return R.layout.activity_my_family_frames;
     }
 
     /**
@@ -91,7 +90,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // INVISIBLE rather than GONE keeps the template area's space in the layout.
             templateLayout.setVisibility(View.INVISIBLE);
         });
-        bottomBar = findViewById(ViewIds.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setNonActiveList(arrayList);
         bottomBar.setBottomBarCallback(position -> {
             switch (position) {
@@ -120,8 +119,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     }
 
     private void setBottomCollageOption() {
-        layoutCollgeList = findViewById(ViewIds.collageOptionsLayout);
-        mHListView = findViewById(ViewIds.filterRecyclerView);
+        layoutCollgeList = findViewById(R.id.collageOptionsLayout);
+        mHListView = findViewById(R.id.filterRecyclerView);
 
         // An empty listener makes the panel clickable, so taps inside it are consumed and do not
         // reach the container below, which would close it.
@@ -134,9 +133,9 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             setCurrentEdit();
         });
 
-        findViewById(ViewIds.collageOptionsClose).setOnClickListener(view -> layoutCollgeList.setVisibility(View.GONE));
+        findViewById(R.id.collageOptionsClose).setOnClickListener(view -> layoutCollgeList.setVisibility(View.GONE));
 
-        findViewById(ViewIds.rotateLeft).setOnClickListener(view -> {
+        findViewById(R.id.rotateLeft).setOnClickListener(view -> {
             Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), -90);
             mSelectedItemImageView.setImage(rotatedBit);
             // The rotated bitmap replaces the cached "orignal" entry, so later edits of this cell
@@ -146,7 +145,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Rotate_left");
         });
-        findViewById(ViewIds.rotateRight).setOnClickListener(view -> {
+        findViewById(R.id.rotateRight).setOnClickListener(view -> {
             Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), 90);
             mSelectedItemImageView.setImage(rotatedBit);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
@@ -155,7 +154,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_rotate_right");
         });
 
-        findViewById(ViewIds.flipHorizontal).setOnClickListener(view -> {
+        findViewById(R.id.flipHorizontal).setOnClickListener(view -> {
             Bitmap flippedHorizontally = createFlippedHorizotallyBitmap(mSelectedItemImageView.getImage());
             mSelectedItemImageView.setImage(flippedHorizontally);
 
@@ -167,7 +166,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_H");
         });
 
-        findViewById(ViewIds.flipVertical).setOnClickListener(view -> {
+        findViewById(R.id.flipVertical).setOnClickListener(view -> {
             Bitmap flippedVirtically = createFlippedVirticallyBitmap(mSelectedItemImageView.getImage());
             mSelectedItemImageView.setImage(flippedVirtically);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVirticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
@@ -176,12 +175,12 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_V");
         });
 
-        findViewById(ViewIds.changeImage).setOnClickListener(view -> {
+        findViewById(R.id.changeImage).setOnClickListener(view -> {
             pickImageFromGallery();
             mHListView.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_change_image");
         });
-        findViewById(ViewIds.resetImage).setOnClickListener(view -> {
+        findViewById(R.id.resetImage).setOnClickListener(view -> {
             mSelectedItemImageView.reset();
             mHListView.setVisibility(View.GONE);
             getAdmobInterstitial(null);
@@ -189,7 +188,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
         });
 
         // Filter previews are built when a cell is tapped. This button only reveals them.
-        findViewById(ViewIds.showFilters).setOnClickListener(view -> {
+        findViewById(R.id.showFilters).setOnClickListener(view -> {
             mHListView.setVisibility(View.VISIBLE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Filters");
@@ -329,7 +328,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("Family_Frames_Editing_Screen");
-        recycler_viewFilters = findViewById(ViewIds.recyclerViewFilters);
+        recycler_viewFilters = findViewById(R.id.recyclerViewFilters);
         BottomNvigation();
         setBottomCollageOption();
     }

@@ -42,8 +42,7 @@ import m6.BackgroundItem;
 import app.filter.FilterAdapter;
 import app.filter.FilterPreset;
 
-import z4.LayoutRes;
-import z4.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Frame editor. One PhotoLayout is drawn over a frame bitmap. Filter, flip and gallery actions
@@ -109,7 +108,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
             bottomBar.setActiveItem(1);
         });
 
-        bottomBar = findViewById(ViewIds.bottom_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setNonActiveList(arrayList);
         bottomBar.setActiveItem(0);
         bottomBar.setBottomBarCallback(itemPosition -> {
@@ -170,7 +169,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_my_frames;
+        return R.layout.activity_my_frames;
     }
 
     @Override
@@ -252,7 +251,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                 mSelectedPhotoPaths.add(collageCell.imagePath);
             }
         }
-        recycler_viewFilters = findViewById(ViewIds.recycler_view_filters);
+        recycler_viewFilters = findViewById(R.id.recycler_view_filters);
         BottomNvigation();
     }
 

@@ -36,8 +36,7 @@ import java.util.ArrayList;
 import app.garnerix.ImagePageTransformer;
 import app.garnerix.PreferenceStore;
 
-import z4.ViewIds;
-import z4.LayoutRes;
+import com.lorneto.ixvetec.R;
 
 /**
  * Pages through the image URIs passed in, with share and delete for the file named at start.
@@ -80,8 +79,8 @@ public class PhotoDetail extends AdaptiveBannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_photo_detail);
-        FrameLayout fl = findViewById(ViewIds.ad_container);
+        setContentView(R.layout.activity_photo_detail);
+        FrameLayout fl = findViewById(R.id.ad_container);
         getAdmobAds(fl, null, false);
         AnalyticsTracker.getInstance(this).logEvent("Photo_View_Screen");
 
@@ -109,13 +108,13 @@ public class PhotoDetail extends AdaptiveBannerActivity {
         }
 
         viewPagerAdapter = new PhotoPagerAdapter(this, imagesList);
-        ViewPager vpPager = findViewById(ViewIds.view_pager);
+        ViewPager vpPager = findViewById(R.id.view_pager);
         vpPager.setPageTransformer(true, new ImagePageTransformer());
         vpPager.setAdapter(viewPagerAdapter);
         vpPager.setCurrentItem(pos);
         // Hidden from API 33 (Tiramisu) on.
         if (Build.VERSION.SDK_INT >= 33) {
-            findViewById(ViewIds.pre_tiramisu_view).setVisibility(View.GONE);
+            findViewById(R.id.pre_tiramisu_view).setVisibility(View.GONE);
         }
     }
 
@@ -134,9 +133,9 @@ public class PhotoDetail extends AdaptiveBannerActivity {
     private void showDialog(Context context) {
 
         final Dialog dialog = new Dialog(context);
-        dialog.setContentView(LayoutRes.dialog_delete);
-        Button yes = dialog.findViewById(ViewIds.btn_yes);
-        Button No = dialog.findViewById(ViewIds.btn_no);
+        dialog.setContentView(R.layout.dialog_delete);
+        Button yes = dialog.findViewById(R.id.btn_yes);
+        Button No = dialog.findViewById(R.id.btn_no);
         yes.setOnClickListener(view -> {
             dialog.dismiss();
             new InterstitialAdManager().showInterstitial(PhotoDetail.this, null);

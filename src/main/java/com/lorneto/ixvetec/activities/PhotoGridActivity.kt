@@ -30,8 +30,7 @@ import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
 import app.garnerix.BitmapScaler
 import com.lorneto.ixvetec.utils.GarneRixApp
 
-import res.LayoutRes
-import res.ViewIds
+import com.lorneto.ixvetec.R
 
 import java.io.File
 import java.io.FileInputStream
@@ -70,8 +69,8 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         }
 
     private fun initViews() {
-        cropImageVie = findViewById(ViewIds.cropImageVie)
-        list_resize = findViewById(ViewIds.list_resize)
+        cropImageVie = findViewById(R.id.cropImageVie)
+        list_resize = findViewById(R.id.list_resize)
         val myApplication = applicationContext as MyApplication
         // finish() does not end this method. With no selection, imageUri stays null and the decode
         // block below is skipped.
@@ -102,21 +101,21 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         }
         list_resize.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         list_resize.setAdapter(PhotoThumbnailAdapter(this, this))
-        findViewById<ImageView>(ViewIds.img_split).setOnClickListener { view: View? ->
+        findViewById<ImageView>(R.id.img_split).setOnClickListener { view: View? ->
             checkClick()
             splitImage(row, cols)
         }
         // Same arguments as resize position 2, matching the initial cols and row of 3.
         cropImageVie.g0(3, 3)
-        findViewById<LinearLayout>(ViewIds.ll_rotate_left).setOnClickListener { view: View? ->
+        findViewById<LinearLayout>(R.id.ll_rotate_left).setOnClickListener { view: View? ->
             cropImageVie.d0(SplitCropImageView.e_2.ROTATE_M90D)
             admobInterstitial.showInterstitial(this@PhotoGridActivity)
         }
-        findViewById<LinearLayout>(ViewIds.ll_rotate_right).setOnClickListener { view: View? ->
+        findViewById<LinearLayout>(R.id.ll_rotate_right).setOnClickListener { view: View? ->
             cropImageVie.d0(SplitCropImageView.e_2.ROTATE_90D)
             admobInterstitial.showInterstitial(this@PhotoGridActivity)
         }
-        findViewById<LinearLayout>(ViewIds.ll_flip_horizontal).setOnClickListener { view: View? ->
+        findViewById<LinearLayout>(R.id.ll_flip_horizontal).setOnClickListener { view: View? ->
             cropImageVie.setImageBitmap(
                 flip(
                     cropImageVie.imageBitmap,
@@ -125,7 +124,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
             )
             admobInterstitial.showInterstitial(this@PhotoGridActivity)
         }
-        findViewById<LinearLayout>(ViewIds.ll_flip_vertical).setOnClickListener { view: View? ->
+        findViewById<LinearLayout>(R.id.ll_flip_vertical).setOnClickListener { view: View? ->
             cropImageVie.setImageBitmap(
                 flip(
                     cropImageVie.imageBitmap,
@@ -322,11 +321,11 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(LayoutRes.activity_photo_grid)
+        setContentView(R.layout.activity_photo_grid)
         initViews()
-        findViewById<ImageView>(ViewIds.img_back).setOnClickListener { view: View? -> onActivtyBackpress() }
-        val top_ad = findViewById<FrameLayout>(ViewIds.top_ad)
-        val mrec_ad = findViewById<FrameLayout>(ViewIds.mrec_ad)
+        findViewById<ImageView>(R.id.img_back).setOnClickListener { view: View? -> onActivtyBackpress() }
+        val top_ad = findViewById<FrameLayout>(R.id.top_ad)
+        val mrec_ad = findViewById<FrameLayout>(R.id.mrec_ad)
         getAdmobAds(top_ad, mrec_ad, (applicationContext as GarneRixApp).adsPlans.planType() == 3)
     }
 

@@ -14,9 +14,7 @@ import adapters.PhotoGridPreviewAdapter
 import app.garnerix.PicApplication
 import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
 import com.safedk.android.utils.Logger
-import res.LayoutRes
-import res.StringIds
-import res.ViewIds
+import com.lorneto.ixvetec.R
 import java.io.File
 
 /**
@@ -29,7 +27,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
 
 
     private fun getAllBitmap() {
-        recyclerView = findViewById(ViewIds.recyclerView)
+        recyclerView = findViewById(R.id.recyclerView)
         // Undecodable paths are kept as null entries so positions match the path list
         val mGridData: ArrayList<Bitmap?> = ArrayList<Bitmap?>()
         // Column count for the grid, 3 when the launching intent has no "num" extra.
@@ -64,7 +62,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
             // getUriForFile throws and the catch below ends the share silently.
             val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
             share.putExtra(Intent.EXTRA_STREAM, uri)
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(share, getString(StringIds.share_title)))
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(share, getString(R.string.share_title)))
         } catch (En: Exception) {
         }
     }
@@ -87,12 +85,12 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_photo_grid_preview)
+        setContentView(R.layout.activity_photo_grid_preview)
         // Must run after setContentView, since it looks up the RecyclerView in that layout.
         getAllBitmap()
-        findViewById<ImageView>(ViewIds.backButton).setOnClickListener {  onActivtyBackpress() }
-        val top = findViewById<FrameLayout>(ViewIds.topAdContainer)
-        val bottom = findViewById<FrameLayout>(ViewIds.bottomAdContainer)
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {  onActivtyBackpress() }
+        val top = findViewById<FrameLayout>(R.id.topAdContainer)
+        val bottom = findViewById<FrameLayout>(R.id.bottomAdContainer)
         val app = applicationContext as PicApplication
         val secs = app.adsPlans.bannerRefreshSeconds
         // The last argument is true only when bannerRefreshSeconds is exactly 3.

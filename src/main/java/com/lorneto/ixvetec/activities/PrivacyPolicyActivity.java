@@ -11,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import h6.AnalyticsTracker;
 
-import z4.ViewIds;
-import z4.LayoutRes;
+import com.lorneto.ixvetec.R;
 
 /**
  * Shows the privacy policy page in a WebView.
@@ -34,10 +33,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_privacy_policy);
+        setContentView(R.layout.activity_privacy_policy);
         AnalyticsTracker.getInstance(this).logEvent("Privacy_Policy_Screen");
-        pbar = findViewById(ViewIds.progress_bar);
-        mWebview = findViewById(ViewIds.web_view);
+        pbar = findViewById(R.id.progress_bar);
+        mWebview = findViewById(R.id.web_view);
         // The progress bar shows when each page starts and hides when it finishes.
         mWebview.setWebViewClient(new WebViewClient() {
             @Override

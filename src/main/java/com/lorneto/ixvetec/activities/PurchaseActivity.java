@@ -22,9 +22,7 @@ import v.BillingProcessor;
 import v.SkuDetails;
 import v.TransactionDetails;
 
-import z4.ViewIds;
-import z4.LayoutRes;
-import z4.StringIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Subscription screen. It shows the price once billing is ready and routes on purchase or back.
@@ -41,12 +39,12 @@ public class PurchaseActivity extends BaseBillingActivity {
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes.activity_purchase);
+        setContentView(R.layout.activity_purchase);
 
         AnalyticsTracker.getInstance(this).logEvent("Purchase_Screen");
-        txtWeeklyPrice = findViewById(ViewIds.txt_weekly_price);
-        findViewById(ViewIds.img_back).setOnClickListener(v -> onBackPressed());
-        findViewById(ViewIds.btn_subscribe).setOnClickListener(v -> {
+        txtWeeklyPrice = findViewById(R.id.txt_weekly_price);
+        findViewById(R.id.img_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.btn_subscribe).setOnClickListener(v -> {
             loadSubscription();
             Log.d("TAG_if", "onCreate: ...1");
         });
@@ -61,7 +59,7 @@ public class PurchaseActivity extends BaseBillingActivity {
         // laid out.
         new Thread(() -> {
             try {
-                String subscriptionIds = getString(StringIds.subscription_id);
+                String subscriptionIds = getString(R.string.subscription_id);
                 bp.Q(subscriptionIds, new BillingProcessor.ISkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(@Nullable List<SkuDetails> skuDetails) {

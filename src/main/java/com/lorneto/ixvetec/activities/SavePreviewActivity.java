@@ -37,9 +37,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Preview screen for the image at MyBaseFramesCollagesActivity.newFilePath. On creation it stores
@@ -56,17 +54,17 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_preview_template);
+        setContentView(R.layout.activity_preview_template);
 
         AnalyticsTracker.getInstance(this).logEvent("Photo_Preview_Screen");
 
-        ImageView square_image = (ImageView) findViewById(ViewIds.squareImage);
+        ImageView square_image = (ImageView) findViewById(R.id.squareImage);
         getIntent().getBooleanExtra("flag", false);
         if (MyBaseFramesCollagesActivity.newFilePath != null) {
             square_image.setImageURI(Uri.parse(MyBaseFramesCollagesActivity.newFilePath));
         }
 
-        getAdmobAds((FrameLayout) findViewById(ViewIds.llAdview), null, false);
+        getAdmobAds((FrameLayout) findViewById(R.id.llAdview), null, false);
         // The string "null" selects save rather than share, so every onCreate stores another copy.
         saveshareFunc("null");
         handleButtonNavigation();
@@ -79,34 +77,34 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
      */
     private void handleButtonNavigation() {
         if (mSvdButtonCheck == 0) {
-            findViewById(ViewIds.btBeautfyAndMore).setVisibility(View.GONE);
+            findViewById(R.id.btBeautfyAndMore).setVisibility(View.GONE);
         } else if (mSvdButtonCheck == 1) {
-            findViewById(ViewIds.btCollage).setVisibility(View.GONE);
+            findViewById(R.id.btCollage).setVisibility(View.GONE);
         }
 
         if (mSvdButtonCheck == 2) {
-            findViewById(ViewIds.btPhotoFrame).setVisibility(View.GONE);
+            findViewById(R.id.btPhotoFrame).setVisibility(View.GONE);
         }
 
         if (mSvdButtonCheck == 5) {
-            findViewById(ViewIds.btSinglePortret).setVisibility(View.GONE);
+            findViewById(R.id.btSinglePortret).setVisibility(View.GONE);
         }
         if (mSvdButtonCheck == 6) {
-            findViewById(ViewIds.btFreeStyleCollage).setVisibility(View.GONE);
+            findViewById(R.id.btFreeStyleCollage).setVisibility(View.GONE);
         }
 
 
         // Each listener passes the same code that gotoSelectedScreen writes back into
         // mSvdButtonCheck.
-        findViewById(ViewIds.btBeautfyAndMore).setOnClickListener(v -> showActivity(0));
+        findViewById(R.id.btBeautfyAndMore).setOnClickListener(v -> showActivity(0));
 
-        findViewById(ViewIds.btCollage).setOnClickListener(v -> showActivity(1));
+        findViewById(R.id.btCollage).setOnClickListener(v -> showActivity(1));
 
-        findViewById(ViewIds.btPhotoFrame).setOnClickListener(v -> showActivity(2));
+        findViewById(R.id.btPhotoFrame).setOnClickListener(v -> showActivity(2));
 
-        findViewById(ViewIds.btSinglePortret).setOnClickListener(v -> showActivity(5));
+        findViewById(R.id.btSinglePortret).setOnClickListener(v -> showActivity(5));
 
-        findViewById(ViewIds.btFreeStyleCollage).setOnClickListener(v -> showActivity(6));
+        findViewById(R.id.btFreeStyleCollage).setOnClickListener(v -> showActivity(6));
     }
 
     public void cancelClik(View view) {
@@ -191,7 +189,7 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
                 // getUriForFile throws unless the authority "<package>.fileprovider" is declared
                 // and its paths cover newFilePath. The catch below then drops the share silently.
                 share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(MyBaseFramesCollagesActivity.newFilePath)));
-                startActivitySafely(this,Intent.createChooser(share, getString(StringIds.lbl_share)));
+                startActivitySafely(this,Intent.createChooser(share, getString(R.string.lbl_share)));
             }
         } catch (Exception e) {
         }

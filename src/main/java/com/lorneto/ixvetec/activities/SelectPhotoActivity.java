@@ -43,9 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import res.LayoutRes;
-import res.StringIds;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Collects photos into the application-wide selection list. It then opens an editor, frame, grid
@@ -77,11 +75,11 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_select_photo);
+        setContentView(R.layout.activity_select_photo);
         addLogOnFirebase();
 
-        getAdmobAds(findViewById(ViewIds.bottomBannerAd),
-                (FrameLayout) findViewById(ViewIds.CollageBanner),
+        getAdmobAds(findViewById(R.id.bottomBannerAd),
+                (FrameLayout) findViewById(R.id.CollageBanner),
                 ((PicApplication) getApplicationContext()).getAdsPlans().getPlanType() == 1);
 
         // Below API 34 the full album browser always loads. From 34 onward it loads only if
@@ -103,30 +101,30 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         photoCollageApp.getSelectedImages().clear();
         mSelectedImages = photoCollageApp.getSelectedImages();
 
-        recyclerView = findViewById(ViewIds.recyclerView);
-        Button btnAddPhoto = findViewById(ViewIds.addPhotoBtn);
-        mFormattedWarningText = String.format(getString(StringIds.warning_selection), 11);
-        txtCount = findViewById(ViewIds.txtCount);
+        recyclerView = findViewById(R.id.recyclerView);
+        Button btnAddPhoto = findViewById(R.id.addPhotoBtn);
+        mFormattedWarningText = String.format(getString(R.string.warning_selection), 11);
+        txtCount = findViewById(R.id.txtCount);
         txtCount.setText(mFormattedWarningText);
 
         // The add, done and remove controls are hidden in single-pick mode and when the screen is
         // opened for a result.
         if (!mFrameImages || getIntent().getBooleanExtra("isResult", false)) {
-            findViewById(ViewIds.addPhotoBtn).setVisibility(View.GONE);
-            findViewById(ViewIds.donneBtn).setVisibility(View.GONE);
-            findViewById(ViewIds.removeBtn).setVisibility(View.GONE);
-            findViewById(ViewIds.llBottombar).setVisibility(View.GONE);
+            findViewById(R.id.addPhotoBtn).setVisibility(View.GONE);
+            findViewById(R.id.donneBtn).setVisibility(View.GONE);
+            findViewById(R.id.removeBtn).setVisibility(View.GONE);
+            findViewById(R.id.llBottombar).setVisibility(View.GONE);
         }
 
         getRecyclerView();
 
-        findViewById(ViewIds.backBtn).setOnClickListener(view -> onActivtyBackpress());
+        findViewById(R.id.backBtn).setOnClickListener(view -> onActivtyBackpress());
 
         btnAddPhoto.setOnClickListener(view -> gotoNextScreen());
 
-        findViewById(ViewIds.donneBtn).setOnClickListener(view -> gotoNextScreen());
+        findViewById(R.id.donneBtn).setOnClickListener(view -> gotoNextScreen());
 
-        findViewById(ViewIds.removeBtn).setOnClickListener(view -> {
+        findViewById(R.id.removeBtn).setOnClickListener(view -> {
             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("btn_Photo_Selection_cleared");
             photoCollageApp.getSelectedImages().clear();
             updateRecylerView();
@@ -151,7 +149,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         imageFolderFragment = new AlbumsFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(ViewIds.fragmentContainer, imageFolderFragment, TAG_FRAGMENT);
+        ft.replace(R.id.fragmentContainer, imageFolderFragment, TAG_FRAGMENT);
         ft.commit();
     }
 
@@ -159,7 +157,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         selectLimitedPhotoFragment = new PhotoPickerFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(ViewIds.fragmentContainer, selectLimitedPhotoFragment, TAG_FRAGMENT);
+        ft.replace(R.id.fragmentContainer, selectLimitedPhotoFragment, TAG_FRAGMENT);
         ft.commit();
     }
 
@@ -204,9 +202,9 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         // The label changes with the count. For example, 3 becomes "03 " plus hint_selected and 1
         // becomes "01 " plus edit_photo. With 0, the warning text is restored.
         if (mSelectedImages.size() > 1) {
-            txtCount.setText(String.format(Locale.ENGLISH, "%02d ", mSelectedImages.size()) + getString(StringIds.hint_selected));
+            txtCount.setText(String.format(Locale.ENGLISH, "%02d ", mSelectedImages.size()) + getString(R.string.hint_selected));
         } else if (mSelectedImages.size() == 1) {
-            txtCount.setText(String.format(Locale.ENGLISH, "%02d ", mSelectedImages.size()) + getString(StringIds.edit_photo));
+            txtCount.setText(String.format(Locale.ENGLISH, "%02d ", mSelectedImages.size()) + getString(R.string.edit_photo));
         } else {
             txtCount.setText(mFormattedWarningText);
         }
@@ -234,7 +232,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(ViewIds.fragmentContainer, imageFolderFragment, TAG_FRAGMENT);
+            ft.replace(R.id.fragmentContainer, imageFolderFragment, TAG_FRAGMENT);
             ft.commit();
         }
     }

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.garnerix.PreferenceStore;
-import resources.R;
+import com.lorneto.ixvetec.R;
 
 /**
  * Base activity that shows an adaptive AdMob banner in a given frame. Subclasses decide what the

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.garnerix.PreferenceStore;
-import resources.R;
+import com.lorneto.ixvetec.R;
 
 /**
  * Base activity that shows a fixed-size AdMob medium rectangle (300x250 dp) in a given frame.

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import res.StringIds
+import com.lorneto.ixvetec.R
 
 /**
  * Process-wide cache of four native ads in slots 0 to 3, each loaded once and handed out by slot
@@ -47,9 +47,9 @@ object NativeAdCache {
 
             // Slot 2 uses the large native ad unit, all others the small one
             currentAdUnitId = if (i == 2) {
-                context.getString(StringIds.native_large)
+                context.getString(R.string.native_large)
             } else {
-                context.getString(StringIds.native_small)
+                context.getString(R.string.native_small)
             }
 
             Log.e("AdmobNativeCache", "Load ad at index $i: $currentAdUnitId")

@@ -64,9 +64,7 @@ import permission.PermissionUtils;
 
 import reactive.DisposableGroup;
 
-import res.LayoutRes;
-import res.ViewIds;
-import res.StringIds;
+import com.lorneto.ixvetec.R;
 
 /**
  * Activity for editing images. This class allows users to edit images by applying various filters,
@@ -172,13 +170,13 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 	 * Initializes the views and components for the activity.
 	 */
 	private void initViews() {
-		titleView = findViewById(ViewIds.titleText);
+		titleView = findViewById(R.id.titleText);
 		if (editorTitle != null) {
 			titleView.setText(editorTitle);
 		}
 
 		// Initialize loading dialog
-		loadingDialog = PhotoGridAdapter.createLoadingDialog(this, StringIds.loading, false);
+		loadingDialog = PhotoGridAdapter.createLoadingDialog(this, R.string.loading, false);
 
 		// Show or hide the action bar based on the flag
 		if (getSupportActionBar() != null) {
@@ -190,9 +188,9 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		}
 
 		// Initialize buttons
-        backButton = findViewById(ViewIds.backButton);
-        saveButton = findViewById(ViewIds.saveButton);
-        applyButton = findViewById(ViewIds.applyButton);
+        backButton = findViewById(R.id.backButton);
+        saveButton = findViewById(R.id.saveButton);
+        applyButton = findViewById(R.id.applyButton);
 
         // Get screen dimensions
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -206,22 +204,22 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
         saveButton.setOnClickListener(new SaveClickListener());
 
         // Initialize ImageViewTouch and set listeners
-		imageView = findViewById(ViewIds.mainImage);
-		findViewById(ViewIds.backIcon)
+		imageView = findViewById(R.id.mainImage);
+		findViewById(R.id.backIcon)
 				.setOnClickListener(this::onBackIconClick);
 		backButton
 				.setOnClickListener(this::onBackButtonClick);
 
         // Initialize cropping view and preview image view
-		cropView = findViewById(ViewIds.cropView);
-		previewImageView = findViewById(ViewIds.previewImage);
+		cropView = findViewById(R.id.cropView);
+		previewImageView = findViewById(R.id.previewImage);
 
         // Initialize brightness and saturation views
-		brightnessView = findViewById(ViewIds.brightnessView);
-		saturationView = findViewById(ViewIds.saturationView);
+		brightnessView = findViewById(R.id.brightnessView);
+		saturationView = findViewById(R.id.saturationView);
 
         // Initialize ViewPager and set the adapter
-		viewPager = findViewById(ViewIds.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		mainFragment = MainMenuFragment.newInstance();
 		// The main menu fragment receives the same extras this activity was started with.
 		mainFragment.setArguments(getIntent().getExtras());
@@ -243,7 +241,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 				.setFlingListener(EditImageActivity::onFling);
 
         // Initialize image history
-		imageHistory = new TextItem(this, findViewById(ViewIds.historyBar));
+		imageHistory = new TextItem(this, findViewById(R.id.historyBar));
 
 		// Request permissions if not already granted
 		if (!PermissionUtils.hasPermissions(this, permissions)) {
@@ -303,7 +301,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 			// reuses the source file instead of encoding it again.
 			setBitmap(bitmap, false); // Not recorded in the history
 		} catch (Exception e) {
-			showToast(StringIds.imageLoadFailed);
+			showToast(R.string.imageLoadFailed);
 		}
 	}
 
@@ -340,8 +338,8 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 				super.onPreExecute();
 				// Show a progress dialog while saving
 				progressDialog = ProgressDialog.show(
-						EditImageActivity.this, getString(StringIds.saving),
-						getString(StringIds.pleaseWait));
+						EditImageActivity.this, getString(R.string.saving),
+						getString(R.string.pleaseWait));
 			}
 		}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -376,7 +374,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		// A null or empty source path stops the launch with a toast, so the editor is never opened
 		// without an input file.
 		if (TextUtils.isEmpty(sourcePath)) {
-			Toast.makeText(activity, StringIds.noSourcePath, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.noSourcePath, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
@@ -615,7 +613,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activityEditImage);
+		setContentView(R.layout.activity_edit_image);
 
 		// Log the screen view
 		AnalyticsTracker.getInstance(this).logEvent("Beauty_Editing_Screen");
@@ -628,8 +626,8 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 
 		// Load ads; the last argument depends on the user's plan
 		getAdmobAds(
-				findViewById(ViewIds.adContainer),
-				findViewById(ViewIds.adPlaceholder),
+				findViewById(R.id.adContainer),
+				findViewById(R.id.adPlaceholder),
 				((PicApplication) getApplicationContext())
 						.getAdsPlans().getPlanType() == 2
 		);

@@ -21,8 +21,7 @@ import layout.Series900Layouts
 import app.layout.TemplateRegistry
 import ads.InterstitialAdManager
 import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
-import res.LayoutRes
-import res.ViewIds
+import com.lorneto.ixvetec.R
 import kotlin.math.abs
 
 class PhotoTemplateSelectionActivity : AdaptiveBannerActivity() {
@@ -59,17 +58,17 @@ class PhotoTemplateSelectionActivity : AdaptiveBannerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_photo_template_selection)
+        setContentView(R.layout.activity_photo_template_selection)
 
-        val top = findViewById<FrameLayout>(ViewIds.topAdContainer)
+        val top = findViewById<FrameLayout>(R.id.topAdContainer)
         // Only the top banner container is used on this screen; no bottom container is passed.
         getAdmobAds(top, null, false)
 
 
-        findViewById<View>(ViewIds.backButton).setOnClickListener { onActivtyBackpress() }
+        findViewById<View>(R.id.backButton).setOnClickListener { onActivtyBackpress() }
 
-        recyclerViewCategories = findViewById(ViewIds.recyclerViewCategories)
-        viewPagerTemplates = findViewById(ViewIds.viewPagerTemplates)
+        recyclerViewCategories = findViewById(R.id.recyclerViewCategories)
+        viewPagerTemplates = findViewById(R.id.viewPagerTemplates)
 
         recyclerViewCategories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // A tap only moves the pager; the highlight change and ad load for the new page also

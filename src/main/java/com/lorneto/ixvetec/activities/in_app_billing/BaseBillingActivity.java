@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import res.StringIds;
+import com.lorneto.ixvetec.R;
 import app.garnerix.PreferenceStore;
 import v.i_2;
 import v.k_2;
@@ -27,9 +27,9 @@ public abstract class BaseBillingActivity extends AppCompatActivity {
 
             @Override
             public void b() {
-                k_2 monthlyHistory = bp.R(getString(StringIds.monthly));
-                k_2 yearHistory = bp.R(getString(StringIds.yearly));
-                k_2 lifetimeHistory = bp.L(getString(StringIds.lifetime));
+                k_2 monthlyHistory = bp.R(getString(R.string.monthly));
+                k_2 yearHistory = bp.R(getString(R.string.yearly));
+                k_2 lifetimeHistory = bp.L(getString(R.string.lifetime));
 
                 boolean isPremium = monthlyHistory != null || yearHistory != null || lifetimeHistory != null;
                 sharedPrefs.setPremium(isPremium);
@@ -91,7 +91,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity {
                 return;
             }
 
-            PRODUCT_ID = getResources().getString(StringIds.yearly);
+            PRODUCT_ID = getResources().getString(R.string.yearly);
             bp.x0(this, PRODUCT_ID);
         }
     }

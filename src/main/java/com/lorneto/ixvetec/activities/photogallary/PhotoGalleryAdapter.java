@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import model.PhotoItem;
-import resources.R;
+import com.lorneto.ixvetec.R;
 
 /**
  * Grid adapter for the gallery. A null entry is drawn as an "add" slot, not a photo. The same

@@ -43,8 +43,7 @@ import media.MediaManager;
 import model.MediaResult;
 import model.PhotoFolder;
 import model.PhotoItem;
-import res.LayoutRes;
-import res.ViewIds;
+import com.lorneto.ixvetec.R;
 import u5.g_2;
 import app.garnerix.FileNameGenerator;
 
@@ -236,9 +235,9 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
         if (showPermissionPrompt) {
             items.add(0, null);
             folderSpinner.setVisibility(View.GONE);
-            findViewById(ViewIds.limited_access_notice).setVisibility(View.VISIBLE);
+            findViewById(R.id.limited_access_notice).setVisibility(View.VISIBLE);
         } else {
-            findViewById(ViewIds.limited_access_notice).setVisibility(View.GONE);
+            findViewById(R.id.limited_access_notice).setVisibility(View.GONE);
             folderSpinner.setVisibility(View.VISIBLE);
         }
 
@@ -332,23 +331,23 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_photo_selection);
+        setContentView(R.layout.activity_photo_selection);
         adHelper = new InterstitialAdManager();
-        countText = findViewById(ViewIds.count_text);
-        folderSpinner = findViewById(ViewIds.folder_spinner);
-        findViewById(ViewIds.back_button).setOnClickListener(v -> onBackPressed());
-        getAdmobAds(findViewById(ViewIds.ad_container), null, false);
+        countText = findViewById(R.id.count_text);
+        folderSpinner = findViewById(R.id.folder_spinner);
+        findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
+        getAdmobAds(findViewById(R.id.ad_container), null, false);
         maxCount = getIntent().getIntExtra("count", 0);
 
         if (maxCount == 1) {
-            findViewById(ViewIds.selection_panel).setVisibility(View.GONE);
-            findViewById(ViewIds.done_button).setVisibility(View.GONE);
-            findViewById(ViewIds.next_button).setVisibility(View.GONE);
+            findViewById(R.id.selection_panel).setVisibility(View.GONE);
+            findViewById(R.id.done_button).setVisibility(View.GONE);
+            findViewById(R.id.next_button).setVisibility(View.GONE);
         }
         countText.setText("Select 1-" + maxCount + " photos     (0)");
-        previewImage = findViewById(ViewIds.preview_image);
-        photoGrid = findViewById(ViewIds.photo_grid);
-        selectedList = findViewById(ViewIds.selected_list);
+        previewImage = findViewById(R.id.preview_image);
+        photoGrid = findViewById(R.id.photo_grid);
+        selectedList = findViewById(R.id.selected_list);
         ArrayList photos = new ArrayList<>();
         selectedPhotos = photos;
         selectedAdapter = new SelectedPhotosAdapter(photos, this::updateSelectedItem);
@@ -372,8 +371,8 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
                 }
             }
         });
-        findViewById(ViewIds.done_button).setOnClickListener(v -> confirmSelection());
-        findViewById(ViewIds.next_button).setOnClickListener(v -> confirmSelection());
+        findViewById(R.id.done_button).setOnClickListener(v -> confirmSelection());
+        findViewById(R.id.next_button).setOnClickListener(v -> confirmSelection());
     }
 
     @Override

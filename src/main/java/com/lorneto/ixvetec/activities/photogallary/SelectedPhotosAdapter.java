@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import model.PhotoItem;
-import resources.R;
+import com.lorneto.ixvetec.R;
 
 /**
  * Adapter for the strip of picked photos. Removing one tells the listener so the gallery can
