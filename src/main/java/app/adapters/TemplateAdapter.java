@@ -12,7 +12,7 @@ import com.lorneto.ixvetec.activities.MyBaseFramesCollagesActivity;
 
 import java.util.ArrayList;
 
-import models.CollageLayout;
+import app.collage.layout.CollageLayout;
 
 import com.lorneto.ixvetec.R;
 
@@ -58,7 +58,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(TemplateViewHolder viewHolder, final int position) {
-        BitmapLoader.load(viewHolder.thumbnail.getContext(), viewHolder.thumbnail, ((CollageLayout) items.get(position)).getThumbnail());
+        BitmapLoader.load(viewHolder.thumbnail.getContext(), viewHolder.thumbnail, ((CollageLayout) items.get(position)).getPreviewPath());
         if (((CollageLayout) items.get(position)).isPremium()) {
             // Mode 0 only changes the tint and other modes only the badge; the mode is fixed per
             // adapter, so each pair of branches resets the one property its mode uses on recycled

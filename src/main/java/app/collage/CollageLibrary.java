@@ -5,8 +5,8 @@ import android.content.res.AssetManager;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import cell.CollageCell;
-import model.CollageLayout;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public abstract class CollageLibrary {
 
         // The prefix, separator and name are joined in that order. Any change to SEPARATOR or
         // ASSET_PATTERN changes every image path built here.
-        collageLayout.setImagePath(path.concat(SEPARATOR).concat(fileName));
-        collageLayout.setFileName(fileName);
+        collageLayout.setPreviewPath(path.concat(SEPARATOR).concat(fileName));
+        collageLayout.setTemplateId(fileName);
 
         return collageLayout;
     }
@@ -710,8 +710,8 @@ public abstract class CollageLibrary {
 
         CollageCell defaultCell = new CollageCell();
         // Cell coordinates here run from 0 to 1, so the rect (0,0)-(1,1) covers the full layout.
-        defaultCell.rect.set(0, 0, 1, 1);
-        defaultCell.type = 0;
+        defaultCell.bounds.set(0, 0, 1, 1);
+        defaultCell.index = 0;
         // The four points trace the same rectangle as rect in order around its edge: top-left,
         // top-right, bottom-right, bottom-left.
         defaultCell.points.add(new PointF(0, 0));

@@ -1,8 +1,8 @@
 package app.collage;
 
 import android.graphics.PointF;
-import layout.CollageLayout;
-import cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import app.collage.cell.CollageCell;
 
 /**
  * Each builder loads a layout from its own asset and then appends 18 cells whose bounds are
@@ -32,7 +32,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate1() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_1.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_1.webp");
         // The grid is in twelfths. The side columns are 1.5/12 = 0.125 wide, and the three middle
         // columns are 3/12 = 0.25 wide, ending at 10.5/12 = 0.875.
         final int S = 12;
@@ -69,7 +69,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate2() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_2.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_2.webp");
 
         // There are six columns of about 1/6. The rows are 0.3, 0.4 and 0.3 tall.
         addCell(result,  0, 0f, 0f, 0.1666f, 0.3f);
@@ -97,7 +97,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate3() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_3.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_3.webp");
 
         // The top row is 0.31 tall, and the other three rows are 0.23 each: 0.31 + 0.23 = 0.54,
         // 0.54 + 0.23 = 0.77, and 0.77 + 0.23 = 1.0. Cell 1 spans three fifths of the width.
@@ -127,7 +127,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate4() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_4.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_4.webp");
 
         // These are the same row heights as template 3 in reverse order: three rows of 0.23, then
         // a last row of 0.31.
@@ -158,7 +158,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate5() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_5.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_5.webp");
 
         // There are four equal columns. The row heights are 0.22, 0.21 and 0.21, and the bottom
         // band is 0.36.
@@ -191,7 +191,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate6() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_6.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_6.webp");
 
         addCell(result,  0, 0f, 0f, 1f/5f, 1f/5f);
         addCell(result,  1, 0f, 1f/5f, 1f/5f, 0.37f);
@@ -223,7 +223,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate7() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_7.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_7.webp");
 
         addCell(result,  0, 0f, 0f, 0.3333f, 0.1666f);
         addCell(result,  1, 0.3333f, 0f, 0.6666f, 0.1666f);
@@ -253,7 +253,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate8() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_8.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_8.webp");
 
         addCell(result,  0, 0f, 0f, 1f/4f, 1f/4f);
         addCell(result,  1, 0f, 1f/4f, 1f/4f, 2f/4f);
@@ -282,7 +282,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate9() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_9.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_9.webp");
 
         addCell(result,  0, 0f, 0f, 0.1666f, 0.1666f);
         addCell(result,  1, 0f, 0.1666f, 0.1666f, 0.3333f);
@@ -310,7 +310,7 @@ public abstract class CollageTemplates {
     }
 
     static CollageLayout buildTemplate10() {
-        CollageLayout result = AssetLoader.loadLayout("collage_18_10.webp");
+        CollageLayout result = CollageLibrary.createAssetCollage("collage_18_10.webp");
 
         // The top two rows hold three cells of about 1/3 each.
         addCell(result,  0, 0f,      0f,       0.3333f, 0.3333f);

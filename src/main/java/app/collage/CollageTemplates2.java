@@ -1,8 +1,8 @@
 package app.collage;
 
 import android.graphics.PointF;
-import layouts.CollageLayout;
-import cells.CollageCell;
+import app.collage.layout.CollageLayout;
+import app.collage.cell.CollageCell;
 
 /**
  * 17圖拼貼模板 (17 Photo Collage Templates)

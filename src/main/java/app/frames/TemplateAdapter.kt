@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.lorneto.ixvetec.R
 import com.lorneto.ixvetec.activities.HomeActivity
-import k6.CollageLayout
+import app.collage.layout.CollageLayout
 
 class TemplateAdapter(
     private val templates: List<CollageLayout>,
@@ -35,9 +35,9 @@ class TemplateAdapter(
         holder.templateImage.post {
             holder.templateImage.requestLayout()
         }
-        Log.d("TAG_info", "onBindViewHolder: ${itemData.template}")
+        Log.d("TAG_info", "onBindViewHolder: ${itemData.previewPath}")
         Glide.with(holder.itemView.context)
-            .load(resolveAssetPath(itemData.template))
+            .load(resolveAssetPath(itemData.previewPath))
             .into(holder.templateImage)
         holder.templateImage.setOnClickListener {
             // Stored before the callback runs, so code reached from the callback already sees the

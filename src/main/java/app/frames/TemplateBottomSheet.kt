@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lorneto.ixvetec.R
 import com.lorneto.ixvetec.activities.HomeActivity
 import ads.InterstitialAdManager
-import k6.CollageLayout
+import app.collage.layout.CollageLayout
 import app.layout.Series100Layouts
 import app.layout.Series1000Layouts
 import app.layout.Series200Layouts
@@ -52,17 +52,17 @@ class TemplateBottomSheet : BottomSheetDialogFragment() {
      * contents.
      */
     private val  templatesByCategory= listOf(
-        TemplateRegistry.Companion.instance.templates,
-        Series100Layouts.Companion.instance.layouts,
-        Series600Layouts.Companion.instance.layouts,
-        Series400Layouts.Companion.instance.layouts,
-        Series300Layouts.Companion.instance.layouts,
-        Series700Layouts.Companion.instance.layouts,
-        Series900Layouts.Companion.instance.layouts,
-        Series1000Layouts.Companion.instance.layouts,
-        Series500Layouts.Companion.instance.layouts,
-        Series800Layouts.Companion.instance.layouts,
-        Series200Layouts.Companion.instance.layouts
+        TemplateRegistry.getInstance().templates,
+        Series100Layouts.INSTANCE.layouts,
+        Series600Layouts.INSTANCE.layouts,
+        Series400Layouts.INSTANCE.layouts,
+        Series300Layouts.INSTANCE.layouts,
+        Series700Layouts.INSTANCE.layouts,
+        Series900Layouts.INSTANCE.layouts,
+        Series1000Layouts.INSTANCE.layouts,
+        Series500Layouts.INSTANCE.layouts,
+        Series800Layouts.INSTANCE.layouts,
+        Series200Layouts.INSTANCE.layouts
     )
 
     /**

@@ -1,8 +1,8 @@
 package app.layout;
 
-import collage.CollageCell;
-import template.CollageLayout;
-import util.Lists;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class Series200Layouts {
         for (PhotoConfig photo : photos) {
             CollageCell collageCell = new CollageCell();
             collageCell.index = photo.getIndex();
-            collageCell.imagePath = imageUrl(prefix, photo.getIndex());
+            collageCell.maskPath = imageUrl(prefix, photo.getIndex());
             collageCell.x = photo.getX();
             collageCell.y = photo.getY();
             layout.getCells().add(collageCell);
@@ -52,9 +52,9 @@ public final class Series200Layouts {
      * together with the other series afterwards.
      */
     public List<CollageLayout> getLayouts() {
-        return Lists.listOf(new CollageLayout[]{
+        return CollectionsKt.listOf(new CollageLayout[]{
             // 0_200
-            buildTemplate("0_200", Lists.listOfOne(
+            buildTemplate("0_200", CollectionsKt.listOf(
                 new PhotoConfig(0, 312f, 270f)
             )),
             // 0_201
@@ -64,21 +64,21 @@ public final class Series200Layouts {
             // 0_203
             buildLayout203(),
             // 0_204
-            buildTemplate("0_204", Lists.listOfOne(
+            buildTemplate("0_204", CollectionsKt.listOf(
                 new PhotoConfig(0, 206f, 245f)
             )),
             // 0_205
             buildLayout205(),
             // 0_206
-            buildTemplate("0_206", Lists.listOfOne(
+            buildTemplate("0_206", CollectionsKt.listOf(
                 new PhotoConfig(0, 353f, 325f)
             )),
             // 0_207
-            buildTemplate("0_207", Lists.listOfOne(
+            buildTemplate("0_207", CollectionsKt.listOf(
                 new PhotoConfig(0, 320f, 240f)
             )),
             // 0_208
-            buildTemplate("0_208", Lists.listOfOne(
+            buildTemplate("0_208", CollectionsKt.listOf(
                 new PhotoConfig(0, 636f, 424f)
             )),
             // 0_209
@@ -88,7 +88,7 @@ public final class Series200Layouts {
 
     // 0_201: 2 cells
     private CollageLayout buildLayout201() {
-        return buildTemplate("0_201", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_201", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 87f, 342f),
             new PhotoConfig(1, 551.5f, 324f)
         }));
@@ -96,7 +96,7 @@ public final class Series200Layouts {
 
     // 0_202: 3 cells
     private CollageLayout buildLayout202() {
-        return buildTemplate("0_202", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_202", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 566f, 200f),
             new PhotoConfig(1, 194.5f, 413f),
             new PhotoConfig(2, 620f, 540f)
@@ -105,7 +105,7 @@ public final class Series200Layouts {
 
     // 0_203: 6 cells
     private CollageLayout buildLayout203() {
-        return buildTemplate("0_203", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_203", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 166f, 402f),
             new PhotoConfig(1, 436f, 371f),
             new PhotoConfig(2, 706f, 401f),
@@ -117,7 +117,7 @@ public final class Series200Layouts {
 
     // 0_205: 4 cells
     private CollageLayout buildLayout205() {
-        return buildTemplate("0_205", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_205", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 31f, 474f),
             new PhotoConfig(1, 315f, 472f),
             new PhotoConfig(2, 541f, 434f),
@@ -127,7 +127,7 @@ public final class Series200Layouts {
 
     // 0_209: 2 cells
     private CollageLayout buildLayout209() {
-        return buildTemplate("0_209", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_209", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 26f, 183f),
             new PhotoConfig(1, 758f, 187f)
         }));

@@ -1,8 +1,8 @@
 package app.layout;
 
-import collage.CollageCell;
-import template.CollageLayout;
-import util.Lists;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class Series400Layouts {
         for (PhotoConfig photo : photos) {
             CollageCell collageCell = new CollageCell();
             collageCell.index = photo.getIndex();
-            collageCell.imagePath = imageUrl(prefix, photo.getIndex());
+            collageCell.maskPath = imageUrl(prefix, photo.getIndex());
             collageCell.x = photo.getX();
             collageCell.y = photo.getY();
             layout.getCells().add(collageCell);
@@ -55,35 +55,35 @@ public final class Series400Layouts {
      * sit at (0f, 0f), while 0_417 has x 0f but y 395f; each still has its own prefix and files.
      */
     public List<CollageLayout> getLayouts() {
-        return Lists.listOf(new CollageLayout[]{
-            buildTemplate("0_400", Lists.listOfOne(new PhotoConfig(0, 225f, 291f))),
-            buildTemplate("0_420", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_401", Lists.listOfOne(new PhotoConfig(0, 184f, 437f))),
-            buildTemplate("0_419", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_402", Lists.listOfOne(new PhotoConfig(0, 340f, 325f))),
+        return CollectionsKt.listOf(new CollageLayout[]{
+            buildTemplate("0_400", CollectionsKt.listOf(new PhotoConfig(0, 225f, 291f))),
+            buildTemplate("0_420", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_401", CollectionsKt.listOf(new PhotoConfig(0, 184f, 437f))),
+            buildTemplate("0_419", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_402", CollectionsKt.listOf(new PhotoConfig(0, 340f, 325f))),
             buildLayout403(),
-            buildTemplate("0_418", Lists.listOfOne(new PhotoConfig(0, 109f, 46f))),
-            buildTemplate("0_421", Lists.listOfOne(new PhotoConfig(0, 76f, 144f))),
-            buildTemplate("0_417", Lists.listOfOne(new PhotoConfig(0, 0f, 395f))),
+            buildTemplate("0_418", CollectionsKt.listOf(new PhotoConfig(0, 109f, 46f))),
+            buildTemplate("0_421", CollectionsKt.listOf(new PhotoConfig(0, 76f, 144f))),
+            buildTemplate("0_417", CollectionsKt.listOf(new PhotoConfig(0, 0f, 395f))),
             buildLayout404(),
-            buildTemplate("0_405", Lists.listOfOne(new PhotoConfig(0, 157f, 166f))),
-            buildTemplate("0_416", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_405", CollectionsKt.listOf(new PhotoConfig(0, 157f, 166f))),
+            buildTemplate("0_416", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
             buildLayout406(),
             buildLayout407(),
-            buildTemplate("0_408", Lists.listOfOne(new PhotoConfig(0, 312f, 255f))),
-            buildTemplate("0_409", Lists.listOfOne(new PhotoConfig(0, 73f, 218f))),
-            buildTemplate("0_410", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_411", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_412", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_413", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_414", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_415", Lists.listOfOne(new PhotoConfig(0, 0f, 0f)))
+            buildTemplate("0_408", CollectionsKt.listOf(new PhotoConfig(0, 312f, 255f))),
+            buildTemplate("0_409", CollectionsKt.listOf(new PhotoConfig(0, 73f, 218f))),
+            buildTemplate("0_410", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_411", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_412", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_413", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_414", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_415", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f)))
         });
     }
 
     // 0_403: 2 slots
     private CollageLayout buildLayout403() {
-        return buildTemplate("0_403", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_403", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 95f, 329f),
             new PhotoConfig(1, 689f, 365f)
         }));
@@ -91,7 +91,7 @@ public final class Series400Layouts {
 
     // 0_404: 3 slots
     private CollageLayout buildLayout404() {
-        return buildTemplate("0_404", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_404", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 179f, 458.5f),
             new PhotoConfig(1, 349f, 480f),
             new PhotoConfig(2, 613f, 467f)
@@ -100,7 +100,7 @@ public final class Series400Layouts {
 
     // 0_406: 3 slots
     private CollageLayout buildLayout406() {
-        return buildTemplate("0_406", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_406", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 84f, 377f),
             new PhotoConfig(1, 385f, 589f),
             new PhotoConfig(2, 707f, 473f)
@@ -109,7 +109,7 @@ public final class Series400Layouts {
 
     // 0_407: 3 slots
     private CollageLayout buildLayout407() {
-        return buildTemplate("0_407", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_407", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 93f, 471f),
             new PhotoConfig(1, 415f, 435f),
             new PhotoConfig(2, 741f, 462.5f)

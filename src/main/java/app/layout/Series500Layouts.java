@@ -1,8 +1,8 @@
 package app.layout;
 
-import collage.CollageCell;
-import template.CollageLayout;
-import util.Lists;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class Series500Layouts {
         for (PhotoConfig photo : photos) {
             CollageCell collageCell = new CollageCell();
             collageCell.index = photo.getIndex();
-            collageCell.imagePath = imageUrl(prefix, photo.getIndex());
+            collageCell.maskPath = imageUrl(prefix, photo.getIndex());
             collageCell.x = photo.getX();
             collageCell.y = photo.getY();
             layout.getCells().add(collageCell);
@@ -47,39 +47,39 @@ public final class Series500Layouts {
      * shuffles the combined list, so this order only holds for direct callers.
      */
     public List<CollageLayout> getLayouts() {
-        return Lists.listOf(new CollageLayout[]{
+        return CollectionsKt.listOf(new CollageLayout[]{
             // 0_500: one slot
-            buildTemplate("0_500", Lists.listOfOne(
+            buildTemplate("0_500", CollectionsKt.listOf(
                 new PhotoConfig(0, 280f, 218f)
             )),
             // 0_501: one slot
-            buildTemplate("0_501", Lists.listOfOne(
+            buildTemplate("0_501", CollectionsKt.listOf(
                 new PhotoConfig(0, 270f, 220f)
             )),
             // 0_502: one slot
-            buildTemplate("0_502", Lists.listOfOne(
+            buildTemplate("0_502", CollectionsKt.listOf(
                 new PhotoConfig(0, 249f, 346f)
             )),
             // 0_503: one slot
-            buildTemplate("0_503", Lists.listOfOne(
+            buildTemplate("0_503", CollectionsKt.listOf(
                 new PhotoConfig(0, 200f, 155f)
             )),
             // 0_504: one slot
-            buildTemplate("0_504", Lists.listOfOne(
+            buildTemplate("0_504", CollectionsKt.listOf(
                 new PhotoConfig(0, 218f, 295f)
             )),
             // 0_505: one slot
-            buildTemplate("0_505", Lists.listOfOne(
+            buildTemplate("0_505", CollectionsKt.listOf(
                 new PhotoConfig(0, 180f, 195f)
             )),
             // 0_506: 4 slots
             buildLayout506(),
             // 0_507: one slot
-            buildTemplate("0_507", Lists.listOfOne(
+            buildTemplate("0_507", CollectionsKt.listOf(
                 new PhotoConfig(0, 245f, 240f)
             )),
             // 0_508: one slot
-            buildTemplate("0_508", Lists.listOfOne(
+            buildTemplate("0_508", CollectionsKt.listOf(
                 new PhotoConfig(0, 225f, 85f)
             )),
             // 0_509: 4 slots
@@ -91,7 +91,7 @@ public final class Series500Layouts {
      * Layout for 0_506: 4 slots.
      */
     private CollageLayout buildLayout506() {
-        return buildTemplate("0_506", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_506", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 221f, 219f),
             new PhotoConfig(1, 590f, 198f),
             new PhotoConfig(2, 226f, 582f),
@@ -103,7 +103,7 @@ public final class Series500Layouts {
      * Layout for 0_509: 4 slots.
      */
     private CollageLayout buildLayout509() {
-        return buildTemplate("0_509", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_509", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 37f, 201f),
             new PhotoConfig(1, 338f, 201f),
             new PhotoConfig(2, 338f, 570f),

@@ -1,8 +1,8 @@
 package app.layout;
 
-import collage.CollageCell;
-import template.CollageLayout;
-import util.Lists;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class Series600Layouts {
         for (PhotoConfig photo : photos) {
             CollageCell collageCell = new CollageCell();
             collageCell.index = photo.getIndex();
-            collageCell.imagePath = imageUrl(prefix, photo.getIndex());
+            collageCell.maskPath = imageUrl(prefix, photo.getIndex());
             collageCell.x = photo.getX();
             collageCell.y = photo.getY();
             layout.getCells().add(collageCell);
@@ -51,38 +51,38 @@ public final class Series600Layouts {
         // registry shuffles everything afterwards, so only direct callers see this order. Many
         // templates place their one slot at (0f, 0f). They still differ by prefix, so each gets
         // its own background and slot image.
-        return Lists.listOf(new CollageLayout[]{
-            buildTemplate("0_600", Lists.listOfOne(new PhotoConfig(0, 45f, 30f))),
-            buildTemplate("0_601", Lists.listOfOne(new PhotoConfig(0, 309.5f, 307.5f))),
-            buildTemplate("0_610", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
+        return CollectionsKt.listOf(new CollageLayout[]{
+            buildTemplate("0_600", CollectionsKt.listOf(new PhotoConfig(0, 45f, 30f))),
+            buildTemplate("0_601", CollectionsKt.listOf(new PhotoConfig(0, 309.5f, 307.5f))),
+            buildTemplate("0_610", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
             buildLayout602(),
             buildLayout603(),
-            buildTemplate("0_604", Lists.listOfOne(new PhotoConfig(0, 333f, 293f))),
-            buildTemplate("0_611", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_605", Lists.listOfOne(new PhotoConfig(0, 278f, 208f))),
-            buildTemplate("0_612", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_606", Lists.listOfOne(new PhotoConfig(0, 211f, 210f))),
-            buildTemplate("0_613", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_604", CollectionsKt.listOf(new PhotoConfig(0, 333f, 293f))),
+            buildTemplate("0_611", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_605", CollectionsKt.listOf(new PhotoConfig(0, 278f, 208f))),
+            buildTemplate("0_612", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_606", CollectionsKt.listOf(new PhotoConfig(0, 211f, 210f))),
+            buildTemplate("0_613", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
             buildLayout607(),
-            buildTemplate("0_608", Lists.listOfOne(new PhotoConfig(0, 384f, 371f))),
-            buildTemplate("0_609", Lists.listOfOne(new PhotoConfig(0, 250f, 357.5f))),
-            buildTemplate("0_614", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_615", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_616", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_617", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_618", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_619", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_620", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_621", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_622", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_623", Lists.listOfOne(new PhotoConfig(0, 0f, 0f))),
-            buildTemplate("0_624", Lists.listOfOne(new PhotoConfig(0, 0f, 0f)))
+            buildTemplate("0_608", CollectionsKt.listOf(new PhotoConfig(0, 384f, 371f))),
+            buildTemplate("0_609", CollectionsKt.listOf(new PhotoConfig(0, 250f, 357.5f))),
+            buildTemplate("0_614", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_615", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_616", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_617", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_618", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_619", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_620", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_621", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_622", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_623", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f))),
+            buildTemplate("0_624", CollectionsKt.listOf(new PhotoConfig(0, 0f, 0f)))
         });
     }
 
     // 0_602: 3 slots
     private CollageLayout buildLayout602() {
-        return buildTemplate("0_602", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_602", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 225f, 242f),
             new PhotoConfig(1, 556f, 237f),
             new PhotoConfig(2, 556.5f, 469f)
@@ -91,7 +91,7 @@ public final class Series600Layouts {
 
     // 0_603: 3 slots
     private CollageLayout buildLayout603() {
-        return buildTemplate("0_603", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_603", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 142f, 434f),
             new PhotoConfig(1, 569.5f, 193.5f),
             new PhotoConfig(2, 561f, 589f)
@@ -100,7 +100,7 @@ public final class Series600Layouts {
 
     // 0_607: 3 slots
     private CollageLayout buildLayout607() {
-        return buildTemplate("0_607", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_607", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 191f, 279f),
             new PhotoConfig(1, 431.5f, 341f),
             new PhotoConfig(2, 642.5f, 256f)

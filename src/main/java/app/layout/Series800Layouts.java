@@ -1,8 +1,8 @@
 package app.layout;
 
-import collage.CollageCell;
-import template.CollageLayout;
-import util.Lists;
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class Series800Layouts {
         for (PhotoConfig photo : photos) {
             CollageCell collageCell = new CollageCell();
             collageCell.index = photo.getIndex();
-            collageCell.imagePath = imageUrl(prefix, photo.getIndex());
+            collageCell.maskPath = imageUrl(prefix, photo.getIndex());
             collageCell.x = photo.getX();
             collageCell.y = photo.getY();
             layout.getCells().add(collageCell);
@@ -55,7 +55,7 @@ public final class Series800Layouts {
      * inline rather than through a helper.
      */
     public List<CollageLayout> getLayouts() {
-        return Lists.listOf(new CollageLayout[]{
+        return CollectionsKt.listOf(new CollageLayout[]{
             buildLayout800(),
             buildLayout801(),
             buildLayout802(),
@@ -65,13 +65,13 @@ public final class Series800Layouts {
             buildLayout806(),
             buildLayout807(),
             buildLayout808(),
-            buildTemplate("0_809", Lists.listOfOne(new PhotoConfig(0, 363f, 437f)))
+            buildTemplate("0_809", CollectionsKt.listOf(new PhotoConfig(0, 363f, 437f)))
         });
     }
 
     // 0_800: 3 slots
     private CollageLayout buildLayout800() {
-        return buildTemplate("0_800", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_800", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 195f, 373f),
             new PhotoConfig(1, 247f, 716f),
             new PhotoConfig(2, 545f, 543f)
@@ -80,7 +80,7 @@ public final class Series800Layouts {
 
     // 0_801: 5 slots
     private CollageLayout buildLayout801() {
-        return buildTemplate("0_801", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_801", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 166f, 198f),
             new PhotoConfig(1, 579f, 198f),
             new PhotoConfig(2, 426f, 366f),
@@ -91,7 +91,7 @@ public final class Series800Layouts {
 
     // 0_802: 3 slots
     private CollageLayout buildLayout802() {
-        return buildTemplate("0_802", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_802", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 468f, 117f),
             new PhotoConfig(1, 237f, 358f),
             new PhotoConfig(2, 427f, 606f)
@@ -100,7 +100,7 @@ public final class Series800Layouts {
 
     // 0_803: 5 slots
     private CollageLayout buildLayout803() {
-        return buildTemplate("0_803", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_803", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 291f, 168.5f),
             new PhotoConfig(1, 562f, 200f),
             new PhotoConfig(2, 157.5f, 464f),
@@ -111,7 +111,7 @@ public final class Series800Layouts {
 
     // 0_804: 5 slots
     private CollageLayout buildLayout804() {
-        return buildTemplate("0_804", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_804", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 120f, 144f),
             new PhotoConfig(1, 720f, 240f),
             new PhotoConfig(2, 408f, 335f),
@@ -122,7 +122,7 @@ public final class Series800Layouts {
 
     // 0_805: 3 slots
     private CollageLayout buildLayout805() {
-        return buildTemplate("0_805", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_805", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 201f, 322f),
             new PhotoConfig(1, 428f, 322f),
             new PhotoConfig(2, 654f, 322f)
@@ -131,7 +131,7 @@ public final class Series800Layouts {
 
     // 0_806: 3 slots
     private CollageLayout buildLayout806() {
-        return buildTemplate("0_806", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_806", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 68f, 363f),
             new PhotoConfig(1, 407f, 564f),
             new PhotoConfig(2, 758f, 358f)
@@ -140,7 +140,7 @@ public final class Series800Layouts {
 
     // 0_807: 3 slots
     private CollageLayout buildLayout807() {
-        return buildTemplate("0_807", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_807", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 56f, 164f),
             new PhotoConfig(1, 627f, 170f),
             new PhotoConfig(2, 414f, 594f)
@@ -149,7 +149,7 @@ public final class Series800Layouts {
 
     // 0_808: 4 slots
     private CollageLayout buildLayout808() {
-        return buildTemplate("0_808", Lists.listOf(new PhotoConfig[]{
+        return buildTemplate("0_808", CollectionsKt.listOf(new PhotoConfig[]{
             new PhotoConfig(0, 498f, 155f),
             new PhotoConfig(1, 413f, 426f),
             new PhotoConfig(2, 294f, 707f),

@@ -1,6 +1,6 @@
 package app.layout;
 
-import template.CollageLayout;
+import app.collage.layout.CollageLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,13 +33,13 @@ public class TemplateRegistry {
     }
 
     private void loadTemplates() {
-        templates.addAll(PhotoGridAdapter.INSTANCE.getLayouts());
+        templates.addAll(Series100Layouts.INSTANCE.getLayouts());
 
-        templates.addAll(SecondLayoutGroup.INSTANCE.getLayouts());
+        templates.addAll(Series300Layouts.INSTANCE.getLayouts());
 
-        templates.addAll(ThirdLayoutGroup.INSTANCE.getLayouts());
+        templates.addAll(Series700Layouts.INSTANCE.getLayouts());
 
-        templates.addAll(SelectedPhotosAdapter.INSTANCE.getLayouts());
+        templates.addAll(Series900Layouts.INSTANCE.getLayouts());
 
         // 0_500 series
         templates.addAll(Series500Layouts.INSTANCE.getLayouts());

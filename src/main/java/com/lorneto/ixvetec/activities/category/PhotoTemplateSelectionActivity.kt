@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.frames.CategoryAdapter
-import frames.TemplatePagerAdapter
-import layout.Series100Layouts
-import layout.Series1000Layouts
+import app.frames.TemplatePagerAdapter
+import app.layout.Series100Layouts
+import app.layout.Series1000Layouts
 import app.layout.Series200Layouts
-import layout.Series300Layouts
+import app.layout.Series300Layouts
 import app.layout.Series400Layouts
 import app.layout.Series500Layouts
 import app.layout.Series600Layouts
-import layout.Series700Layouts
+import app.layout.Series700Layouts
 import app.layout.Series800Layouts
-import layout.Series900Layouts
+import app.layout.Series900Layouts
 import app.layout.TemplateRegistry
 import ads.InterstitialAdManager
 import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
@@ -40,16 +40,16 @@ class PhotoTemplateSelectionActivity : AdaptiveBannerActivity() {
     )
     private val templateGroups = listOf(
         TemplateRegistry.getInstance().templates,
-        Series100Layouts.layouts,
-        Series500Layouts.layouts,
-        Series400Layouts.layouts,
-        Series300Layouts.layouts,
-        Series700Layouts.layouts,
-        Series900Layouts.layouts,
-        Series1000Layouts.templates,
-        Series600Layouts.layouts,
-        Series800Layouts.layouts,
-        Series200Layouts.layouts
+        Series100Layouts.INSTANCE.layouts,
+        Series600Layouts.INSTANCE.layouts,
+        Series400Layouts.INSTANCE.layouts,
+        Series300Layouts.INSTANCE.layouts,
+        Series700Layouts.INSTANCE.layouts,
+        Series900Layouts.INSTANCE.layouts,
+        Series1000Layouts.INSTANCE.layouts,
+        Series500Layouts.INSTANCE.layouts,
+        Series800Layouts.INSTANCE.layouts,
+        Series200Layouts.INSTANCE.layouts
     )
 
     override fun onActivtyBackpress() {
