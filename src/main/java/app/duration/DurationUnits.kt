@@ -1,5 +1,7 @@
 package app.duration
 
+import kotlin.time.DurationUnit
+
 /**
  * [DurationUnit] lookups by ISO-8601 unit characters and by short unit names.
  */

@@ -1,15 +1,15 @@
 package app.proto;
 
-import app.proto.Descriptors;
-import io.liftoff.google.protobuf.ExtensionRegistry;
-import io.liftoff.google.protobuf.u_2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.GeneratedMessageV3;
 
 public abstract class MessagesProto {
     private static Descriptors.FileDescriptor fileDescriptor;
     private static final Descriptors.Descriptor firstDescriptor;
-    private static final u_2.f firstAccessorTable;
+    private static final GeneratedMessageV3.FieldAccessorTable firstAccessorTable;
     private static final Descriptors.Descriptor secondDescriptor;
-    private static final u_2.f secondAccessorTable;
+    private static final GeneratedMessageV3.FieldAccessorTable secondAccessorTable;
 
     public static Descriptors.FileDescriptor getDescriptor() {
         return fileDescriptor;
@@ -20,11 +20,11 @@ public abstract class MessagesProto {
                 new String[]{""},
                 new Descriptors.FileDescriptor[]{ExtensionProto.getDescriptor()});
         firstDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
-        firstAccessorTable = new u_2.f(firstDescriptor,
+        firstAccessorTable = new GeneratedMessageV3.FieldAccessorTable(firstDescriptor,
                 new String[]{});
 
         secondDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
-        secondAccessorTable = new u_2.f(secondDescriptor, new String[]{});
+        secondAccessorTable = new GeneratedMessageV3.FieldAccessorTable(secondDescriptor, new String[]{});
 
         // Register the dependency's extension and update the built file descriptor with it
         ExtensionRegistry registry = ExtensionRegistry.newInstance();

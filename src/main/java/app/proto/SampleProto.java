@@ -1,88 +1,88 @@
 package app.proto;
 
-import io.liftoff.google.protobuf.e0_2;
-import io.liftoff.google.protobuf.h0_2;
-import io.liftoff.google.protobuf.j0_2;
-import io.liftoff.google.protobuf.k_2;
-import io.liftoff.google.protobuf.q_2;
-import io.liftoff.google.protobuf.u0_2;
-import io.liftoff.google.protobuf.u_2;
-import io.liftoff.google.protobuf.w_2;
-import io.liftoff.google.protobuf.x_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
 public abstract class SampleProto {
-    private static k_2.h_2 fileDescriptor = k_2.h_2.o(new String[]{""}, new k_2.h_2[0]);
-    private static final k_2.b_2 descriptor1 = (k_2.b_2)getDescriptor().j().get(0);
-    private static final u_2.f fieldAccessorTable1;
-    private static final k_2.b_2 descriptor2;
-    private static final u_2.f fieldAccessorTable2;
-    private static final k_2.b_2 descriptor3;
-    private static final u_2.f fieldAccessorTable3;
-    private static final k_2.b_2 descriptor4;
-    private static final u_2.f fieldAccessorTable4;
-    private static final k_2.b_2 descriptor5;
-    private static final u_2.f fieldAccessorTable5;
-    private static final k_2.b_2 descriptor6;
-    private static final u_2.f fieldAccessorTable6;
-    private static final k_2.b_2 descriptor7;
-    private static final u_2.f fieldAccessorTable7;
-    private static final k_2.b_2 descriptor8;
-    private static final u_2.f fieldAccessorTable8;
-    private static final k_2.b_2 descriptor9;
-    private static final u_2.f fieldAccessorTable9;
-    private static final k_2.b_2 descriptor10;
-    private static final u_2.f fieldAccessorTable10;
+    private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
+    private static final Descriptors.Descriptor descriptor1 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable1;
+    private static final Descriptors.Descriptor descriptor2;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable2;
+    private static final Descriptors.Descriptor descriptor3;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable3;
+    private static final Descriptors.Descriptor descriptor4;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable4;
+    private static final Descriptors.Descriptor descriptor5;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable5;
+    private static final Descriptors.Descriptor descriptor6;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable6;
+    private static final Descriptors.Descriptor descriptor7;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable7;
+    private static final Descriptors.Descriptor descriptor8;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable8;
+    private static final Descriptors.Descriptor descriptor9;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable9;
+    private static final Descriptors.Descriptor descriptor10;
+    private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable10;
 
-    public static k_2.h_2 getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return fileDescriptor;
     }
 
     static {
         String[] fieldNames = new String[]{"Value"};
-        fieldAccessorTable1 = new u_2.f(descriptor1, fieldNames);
-        descriptor2 = (k_2.b_2)getDescriptor().j().get(1);
+        fieldAccessorTable1 = new GeneratedMessageV3.FieldAccessorTable(descriptor1, fieldNames);
+        descriptor2 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable2 = new u_2.f(descriptor2, fieldNames);
-        descriptor3 = (k_2.b_2)getDescriptor().j().get(2);
+        fieldAccessorTable2 = new GeneratedMessageV3.FieldAccessorTable(descriptor2, fieldNames);
+        descriptor3 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(2);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable3 = new u_2.f(descriptor3, fieldNames);
-        descriptor4 = (k_2.b_2)getDescriptor().j().get(3);
+        fieldAccessorTable3 = new GeneratedMessageV3.FieldAccessorTable(descriptor3, fieldNames);
+        descriptor4 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(3);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable4 = new u_2.f(descriptor4, fieldNames);
-        descriptor5 = (k_2.b_2)getDescriptor().j().get(4);
+        fieldAccessorTable4 = new GeneratedMessageV3.FieldAccessorTable(descriptor4, fieldNames);
+        descriptor5 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(4);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable5 = new u_2.f(descriptor5, fieldNames);
-        descriptor6 = (k_2.b_2)getDescriptor().j().get(5);
+        fieldAccessorTable5 = new GeneratedMessageV3.FieldAccessorTable(descriptor5, fieldNames);
+        descriptor6 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(5);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable6 = new u_2.f(descriptor6, fieldNames);
-        descriptor7 = (k_2.b_2)getDescriptor().j().get(6);
+        fieldAccessorTable6 = new GeneratedMessageV3.FieldAccessorTable(descriptor6, fieldNames);
+        descriptor7 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(6);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable7 = new u_2.f(descriptor7, fieldNames);
-        descriptor8 = (k_2.b_2)getDescriptor().j().get(7);
+        fieldAccessorTable7 = new GeneratedMessageV3.FieldAccessorTable(descriptor7, fieldNames);
+        descriptor8 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(7);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable8 = new u_2.f(descriptor8, fieldNames);
-        descriptor9 = (k_2.b_2)getDescriptor().j().get(8);
+        fieldAccessorTable8 = new GeneratedMessageV3.FieldAccessorTable(descriptor8, fieldNames);
+        descriptor9 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(8);
         fieldNames = new String[]{"Value"};
-        fieldAccessorTable9 = new u_2.f(descriptor9, fieldNames);
-        descriptor10 = (k_2.b_2)getDescriptor().j().get(9);
+        fieldAccessorTable9 = new GeneratedMessageV3.FieldAccessorTable(descriptor9, fieldNames);
+        descriptor10 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(9);
         fieldNames = new String[0];
-        fieldAccessorTable10 = new u_2.f(descriptor10, fieldNames);
+        fieldAccessorTable10 = new GeneratedMessageV3.FieldAccessorTable(descriptor10, fieldNames);
     }
 
-    public static final class DoubleValue extends u_2 implements h0_2 {
+    public static final class DoubleValue extends GeneratedMessageV3 implements MessageOrBuilder {
         private double value;
         private byte memoizedIsInitialized;
         private static final DoubleValue DEFAULT_INSTANCE = new DoubleValue();
-        private static final j0_2 PARSER = new io.liftoff.google.protobuf.c_2() {
+        private static final Parser<DoubleValue> PARSER = new com.google.protobuf.AbstractParser<DoubleValue>() {
             @Override
-            public DoubleValue a(io.liftoff.google.protobuf.h_2 input, q_2 extensionRegistry) throws x_2 {
+            public DoubleValue parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new DoubleValue(input, extensionRegistry);
             }
         };
 
-        private DoubleValue(u_2.b_2 builder) {
+        private DoubleValue(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
             this.memoizedIsInitialized = -1;
         }
@@ -92,51 +92,51 @@ public abstract class SampleProto {
         }
 
         @Override
-        public final u0_2 j() {
-            return this.c;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
-        private DoubleValue(io.liftoff.google.protobuf.h_2 input, q_2 extensionRegistry) throws x_2 {
+        private DoubleValue(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             extensionRegistry.getClass();
-            u0_2.b_2 unknownFields = u0_2.t();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
             try {
                 boolean done = false;
 
                 while(!done) {
-                    int tag = input.C();
+                    int tag = input.readTag();
                     switch(tag) {
                         case 0:
                             done = true;
                             break;
                         case 9:
-                            this.value = input.l();
+                            this.value = input.readDouble();
                             break;
                         default:
-                            if (!this.Q(input, unknownFields, extensionRegistry, tag)) {
+                            if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                     }
                 }
-            } catch (x_2 e) {
-                throw e.i(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw (new x_2(e)).i(this);
+                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
-                this.c = unknownFields.build();
-                this.M();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
 
         }
 
-        public static final k_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return SampleProto.descriptor6;
         }
 
         @Override
-        protected u_2.f J() {
-            return SampleProto.fieldAccessorTable6.d(DoubleValue.class, DoubleValue.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SampleProto.fieldAccessorTable6.ensureFieldAccessorsInitialized(DoubleValue.class, DoubleValue.Builder.class);
         }
 
         public double getValue() {
@@ -157,27 +157,27 @@ public abstract class SampleProto {
         }
 
         @Override
-        public void e(io.liftoff.google.protobuf.i_2 output) throws io.liftoff.google.protobuf.i_2.c_2 {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (this.value != 0.0D) {
-                output.e0(1, this.value);
+                output.writeDouble(1, this.value);
             }
 
-            this.c.e(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
         public int getSerializedSize() {
-            int size = this.b;
+            int size = this.memoizedSize;
             if (size != -1) {
                 return size;
             } else {
                 size = 0;
                 if (this.value != 0.0D) {
-                    size += io.liftoff.google.protobuf.i_2.i(1, this.value);
+                    size += com.google.protobuf.CodedOutputStream.computeDoubleSize(1, this.value);
                 }
 
-                size += this.c.getSerializedSize();
-                this.b = size;
+                size += this.unknownFields.getSerializedSize();
+                this.memoizedSize = size;
                 return size;
             }
         }
@@ -193,22 +193,22 @@ public abstract class SampleProto {
                 if (Double.doubleToLongBits(this.getValue()) != Double.doubleToLongBits(other.getValue())) {
                     return false;
                 } else {
-                    return this.c.equals(other.c);
+                    return this.unknownFields.equals(other.unknownFields);
                 }
             }
         }
 
         @Override
         public int hashCode() {
-            if (this.a_5 != 0) {
-                return this.a_5;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             } else {
                 int hash = 41;
                 hash = 19 * hash + getDescriptor().hashCode();
                 hash = 37 * hash + 1;
-                hash = 53 * hash + w_2.g(Double.doubleToLongBits(this.getValue()));
-                hash = 29 * hash + this.c.hashCode();
-                this.a_5 = hash;
+                hash = 53 * hash + Internal.hashLong(Double.doubleToLongBits(this.getValue()));
+                hash = 29 * hash + this.unknownFields.hashCode();
+                this.memoizedHashCode = hash;
                 return hash;
             }
         }
@@ -232,7 +232,7 @@ public abstract class SampleProto {
         }
 
         @Override
-        protected Builder O(u_2.c_2 parent) {
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -240,12 +240,12 @@ public abstract class SampleProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static j0_2 parser() {
+        public static Parser<DoubleValue> parser() {
             return PARSER;
         }
 
         @Override
-        public j0_2 getParserForType() {
+        public Parser<DoubleValue> getParserForType() {
             return PARSER;
         }
 
@@ -254,48 +254,48 @@ public abstract class SampleProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class Builder extends u_2.b_2 implements h0_2 {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
             private double value;
 
             @Override
-            protected u_2.f O() {
-                return SampleProto.fieldAccessorTable6.d(DoubleValue.class, DoubleValue.Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return SampleProto.fieldAccessorTable6.ensureFieldAccessorsInitialized(DoubleValue.class, DoubleValue.Builder.class);
             }
 
             private Builder() {
                 this.initialize();
             }
 
-            private Builder(u_2.c_2 parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.initialize();
             }
 
             private void initialize() {
-                boolean alwaysUseFieldBuilders = u_2.d;
+                boolean alwaysUseFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
             @Override
             public Builder clone() {
-                return (Builder)super.J();
+                return (Builder)super.clone();
             }
 
             @Override
-            public Builder b(k_2.g_2 field, Object value) {
-                return (Builder)super.I(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.setField(field, value);
             }
 
             @Override
-            public Builder d(k_2.g_2 oneof, Object value) {
-                return (Builder)super.V(oneof, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor oneof, Object value) {
+                return (Builder)super.addRepeatedField(oneof, value);
             }
 
             @Override
-            public Builder B(e0_2 other) {
+            public Builder mergeFrom(Message other) {
                 if (other instanceof DoubleValue) {
                     return this.mergeFrom((DoubleValue)other);
                 } else {
-                    super.B(other);
+                    super.mergeFrom(other);
                     return this;
                 }
             }
@@ -308,21 +308,21 @@ public abstract class SampleProto {
                         this.setValue(other.getValue());
                     }
 
-                    this.F(other.c);
-                    this.U();
+                    this.mergeUnknownFields(other.unknownFields);
+                    this.onChanged();
                     return this;
                 }
             }
 
             @Override
-            public Builder l(io.liftoff.google.protobuf.h_2 input, q_2 extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 DoubleValue parsedMessage = null;
 
                 try {
-                    parsedMessage = (DoubleValue)DoubleValue.PARSER.a(input, extensionRegistry);
-                } catch (x_2 e) {
-                    parsedMessage = (DoubleValue)e.a();
-                    throw sneakyThrow(e.k());
+                    parsedMessage = (DoubleValue)DoubleValue.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (DoubleValue)e.getUnfinishedMessage();
+                    throw sneakyThrow(e.unwrapIOException());
                 } finally {
                     if (parsedMessage != null) {
                         this.mergeFrom(parsedMessage);
@@ -334,18 +334,18 @@ public abstract class SampleProto {
             }
 
             @Override
-            public final Builder F(u0_2 unknownFields) {
-                return (Builder)super.S(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder)super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public final Builder W(u0_2 unknownFields) {
-                return (Builder)super.W(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return (Builder)super.setUnknownFields(unknownFields);
             }
 
             public Builder setValue(double value) {
                 this.value = value;
-                this.U();
+                this.onChanged();
                 return this;
             }
 
@@ -353,7 +353,7 @@ public abstract class SampleProto {
             public DoubleValue build() {
                 DoubleValue result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw io.liftoff.google.protobuf.a_2.a_3.G(result);
+                    throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -363,33 +363,18 @@ public abstract class SampleProto {
             public DoubleValue buildPartial() {
                 DoubleValue result = new DoubleValue(this);
                 result.value = this.value;
-                this.T();
+                this.onBuilt();
                 return result;
             }
 
             @Override
-            public e0_2.a_2 k(e0_2 other) {
-                return this.B(other);
-            }
-
-            @Override
-            public k_2.b_2 c() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return SampleProto.descriptor6;
             }
 
             @Override
             public DoubleValue getDefaultInstanceForType() {
                 return DoubleValue.getDefaultInstance();
-            }
-
-            @Override
-            public e0_2.a_2 i(u0_2 unknownFields) {
-                return this.W(unknownFields);
-            }
-
-            @Override
-            public io.liftoff.google.protobuf.b_2.a_2 s(io.liftoff.google.protobuf.h_2 input, q_2 extensionRegistry) {
-                return this.l(input, extensionRegistry);
             }
 
             // Rethrows a checked exception without declaring it.

@@ -1,6 +1,6 @@
 package app.useragent;
 
-import runtime.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 public abstract class ComponentVersions {
   /**
@@ -8,9 +8,9 @@ public abstract class ComponentVersions {
    * the classpath.
    */
   public static String getVersion() {
-    // Returns null when RuntimeVersion is missing at runtime, so callers must handle null.
+    // Returns null when KotlinVersion is missing at runtime, so callers must handle null.
     try {
-      return RuntimeVersion.CURRENT.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }

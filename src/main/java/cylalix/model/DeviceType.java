@@ -1,0 +1,7 @@
+package cylalix.model;
+
+public enum DeviceType {
+    MOBILE,
+    CTV,
+    OTHER
+}
