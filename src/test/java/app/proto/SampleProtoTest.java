@@ -83,5 +83,5 @@ public class SampleProtoTest {
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof IndexOutOfBoundsException);
         }
-    }}
+    }
 }
