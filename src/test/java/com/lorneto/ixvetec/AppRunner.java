@@ -1,0 +1,319 @@
+package com.lorneto.ixvetec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The device for scripts/run-app (not a test: surefire runs it only when asked by name). It starts
+ * the manifest's launcher activity as Android would, then plays the steps given in app.steps
+ * ("tap:&lt;id or text&gt;", "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
+ * asks of the device: permissions (granted unless app.deny is set), the camera (app.camera, an
+ * image file) and the gallery (filled from the image files in app.gallery). After the start and
+ * each step it saves a screenshot to app.out and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRunner {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    private final List<Uri> gallery = new ArrayList<>();
+    private File out;
+    private int shots;
+    private ShadowActivity.PermissionsRequest answered;
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        out = new File(System.getProperty("app.out", "target/run-app"));
+        out.mkdirs();
+        startProviders();
+        fillGallery(System.getProperty("app.gallery", ""));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String activity = System.getProperty("app.activity", "");
+        if (activity.isEmpty()) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            activity = found.get(0).activityInfo.name;
+        }
+        launch.setClassName(app, activity);
+        start(launch, -1);
+        shot("start");
+        for (String step : System.getProperty("app.steps", "").split("\\|")) {
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            if (step.equals("back")) {
+                back();
+            } else if (step.startsWith("tap:")) {
+                tap(step.substring(4));
+            } else if (step.startsWith("wait:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+            shot(step.replaceAll("[^A-Za-z0-9_]+", "_"));
+        }
+    }
+
+    /** Android creates the manifest's content providers when the process starts. */
+    @SuppressWarnings("unchecked")
+    private void startProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+    }
+
+    private void fillGallery(String folder) throws Exception {
+        if (folder.isEmpty()) return;
+        File[] files = new File(folder).listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            String name = file.getName().toLowerCase();
+            String mime = name.endsWith(".png") ? "image/png" : name.endsWith(".webp") ? "image/webp" : "image/jpeg";
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + new File(folder).getName());
+            Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                cursor.moveToFirst();
+                File data = new File(cursor.getString(0));
+                data.getParentFile().mkdirs();
+                Files.copy(file.toPath(), data.toPath());
+            }
+            gallery.add(uri);
+        }
+        System.out.println("gallery: " + gallery.size() + " photos");
+    }
+
+    private Activity current() {
+        return screens.peek().controller.get();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (!screens.isEmpty()) screens.peek().controller.pause().stop();
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        screens.push(new Screen(controller, requestCode));
+        controller.setup();
+        System.out.println("screen: " + intent.getComponent().getShortClassName());
+        settle();
+    }
+
+    /** Runs what is due on the main thread and answers the device's part until nothing changes. */
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (screens.isEmpty()) return;
+            Activity activity = current();
+            ShadowActivity shadow = shadowOf(activity);
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                answerPermissions(activity, request);
+                continue;
+            }
+            ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+            if (started != null) {
+                answer(activity, started.intent, started.requestCode);
+                continue;
+            }
+            if (activity.isFinishing()) {
+                finish();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void answerPermissions(Activity activity, ShadowActivity.PermissionsRequest request) {
+        boolean deny = Boolean.getBoolean("app.deny");
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+        if (!deny) shadowOf(app).grantPermissions(request.requestedPermissions);
+        System.out.println((deny ? "denied: " : "granted: ") + String.join(", ", request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void answer(Activity activity, Intent intent, int requestCode) {
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            start(intent, requestCode);
+            return;
+        }
+        String action = String.valueOf(intent.getAction());
+        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+            String camera = System.getProperty("app.camera", "");
+            Uri target = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            boolean taken = !camera.isEmpty() && target != null;
+            if (taken) copy(new File(camera), target);
+            System.out.println("camera: " + (taken ? "photo taken" : "cancelled"));
+            shadowOf(activity).receiveResult(intent, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        } else if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)
+                || action.equals(Intent.ACTION_OPEN_DOCUMENT) || action.equals(MediaStore.ACTION_PICK_IMAGES)) && requestCode >= 0) {
+            boolean picked = !gallery.isEmpty();
+            System.out.println("gallery pick: " + (picked ? gallery.get(0) : "cancelled"));
+            shadowOf(activity).receiveResult(intent, picked ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    picked ? new Intent().setData(gallery.get(0)) : null);
+        } else if (!action.equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+            System.out.println("outside the app: " + intent);
+        }
+    }
+
+    private void copy(File from, Uri to) {
+        try (InputStream in = Files.newInputStream(from.toPath());
+             OutputStream os = app.getContentResolver().openOutputStream(to)) {
+            in.transferTo(os);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finish() {
+        Screen done = screens.pop();
+        Activity child = done.controller.get();
+        done.controller.pause().stop().destroy();
+        if (screens.isEmpty()) {
+            System.out.println("the app closed");
+            return;
+        }
+        if (done.requestCode >= 0) {
+            shadowOf(current()).receiveResult(new Intent(child, child.getClass()),
+                    shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+        screens.peek().controller.restart().resume();
+        System.out.println("screen: " + current().getClass().getSimpleName());
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (current() instanceof ComponentActivity) {
+            ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+    }
+
+    private void tap(String what) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        if (view == null) view = findText(root, what);
+        if (view == null) throw new IllegalArgumentException("nothing to tap: " + what);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+        if (view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void shot(String name) throws Exception {
+        if (screens.isEmpty()) return;
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+            texts.add("[dialog]");
+            texts(top, texts);
+        }
+        File file = new File(out, String.format("%02d-%s-%s.png", shots++, current().getClass().getSimpleName(), name));
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+        System.out.println("texts: " + String.join(" | ", texts));
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), into);
+        }
+    }
+}
