@@ -51,7 +51,7 @@ class TemplateBottomSheet : BottomSheetDialogFragment() {
      * position is used directly as this index, and reordering one list alone mismatches names and
      * contents.
      */
-    private val  templatesByCategory= listOf(
+    val  templatesByCategory= listOf(
         TemplateRegistry.getInstance().templates,
         Series100Layouts.INSTANCE.layouts,
         Series600Layouts.INSTANCE.layouts,

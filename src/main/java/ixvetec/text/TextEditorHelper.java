@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.sticker.TextEditor;
 import com.lorneto.ixvetec.R;
-import ixvetec.tools.ToolItem;
+import models.Option;
 
 public abstract class TextEditorHelper {
     public static void showColorPicker(Context context, TextEditor mTextEditor, ImageView fontColorPicker) {
@@ -69,14 +69,14 @@ public abstract class TextEditorHelper {
      * Builds a new list on every call, so callers may change it without affecting later calls.
      */
     public static ArrayList getToolItems() {
-        ArrayList<ToolItem> toolItems = new ArrayList<>();
-        toolItems.add(new ToolItem("Edit Text", R.drawable.edit_text_icon, true));
-        toolItems.add(new ToolItem("Font", R.drawable.font_icon, true));
-        toolItems.add(new ToolItem("Format", R.drawable.format_icon, false));
-        toolItems.add(new ToolItem("Color", R.drawable.color_icon, false));
-        toolItems.add(new ToolItem("Stroke", R.drawable.stroke_icon, false));
-        toolItems.add(new ToolItem("Highlight", R.drawable.highlight_icon, false));
-        toolItems.add(new ToolItem("Shadow", R.drawable.shadow_icon, false));
+        ArrayList<Option> toolItems = new ArrayList<>();
+        toolItems.add(new Option("Edit Text", R.drawable.edit_text_icon, true));
+        toolItems.add(new Option("Font", R.drawable.font_icon, true));
+        toolItems.add(new Option("Format", R.drawable.format_icon, false));
+        toolItems.add(new Option("Color", R.drawable.color_icon, false));
+        toolItems.add(new Option("Stroke", R.drawable.stroke_icon, false));
+        toolItems.add(new Option("Highlight", R.drawable.highlight_icon, false));
+        toolItems.add(new Option("Shadow", R.drawable.shadow_icon, false));
         return toolItems;
     }
 }

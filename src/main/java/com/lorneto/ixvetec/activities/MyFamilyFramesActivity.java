@@ -27,7 +27,7 @@ import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 
-import collage.CollageLayout;
+import app.collage.layout.CollageLayout;
 
 import background.BackgroundItem;
 
@@ -43,7 +43,7 @@ import app.garnerix.FileCopier;
 import com.lorneto.ixvetec.R;
 
 public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity implements
-        PhotoLayout.QuickActionClickListener,
+        PhotoLayout.OnQuickActionClickListener,
         TemplateBottomSheet.TemplateCallback {
 
 
@@ -230,7 +230,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // The on-screen size is derived from the frame bitmap's width and height.
             int[] viewSize = calculateThumbnailSize(bmp.getWidth(), bmp.getHeight());
 
-            mPhotoLayout = new PhotoLayout(this, selectedCollagelLayout.getPhotoItems(), bmp);
+            mPhotoLayout = new PhotoLayout(this, selectedCollagelLayout.getCells(), bmp);
             mPhotoLayout.setQuickActionClickListener(this);
 
             int width = viewSize[0];
@@ -249,7 +249,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             mContainerLayout.addView(mContentRootView, lp);
 
             // The first cell is selected by default after every rebuild.
-            mSelectedItemImageView = mPhotoLayout.getItemView(0);
+            mSelectedItemImageView = mPhotoLayout.getPhotoItemView(0);
 
             // The progress dialog is dismissed 200 ms later rather than right away.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -343,10 +343,10 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // first 3 are used. With 2 paths and 4 cells, two cells are filled and the rest keep
             // their own path.
             int maxCellCount = Math.min(extraImagePaths.size(),
-                    mSelectedTemplateItem.getPhotoItems().size());
+                    mSelectedTemplateItem.getCells().size());
 
             for (int i = 0; i < maxCellCount; i++) {
-                mSelectedTemplateItem.getPhotoItems().
+                mSelectedTemplateItem.getCells().
                         get(i).imagePath = extraImagePaths.get(i);
 
                 Log.d("TAG_C", "onCreate:   " + i + "  " + extraImagePaths.get(i) + "   :  " + extraImagePaths.size());
@@ -395,10 +395,11 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
 
         if (mSelectedItemImageView != null) {
 
-            // The first stored path is replaced if the cell already had an image. Otherwise the
-            // new path is appended.
-            if (mSelectedItemImageView.getImage() != null)
-                extraImagePaths.set(0, FileCopier.copyFile(this, uri));
+            // The stored path of this cell's place is replaced if the cell already had an image.
+            // Otherwise the new path is appended.
+            int cellIndex = mSelectedTemplateItem.getCells().indexOf(mSelectedItemImageView.getPhotoItem());
+            if (mSelectedItemImageView.getImage() != null && cellIndex < extraImagePaths.size())
+                extraImagePaths.set(cellIndex, FileCopier.copyFile(this, uri));
             else
                 extraImagePaths.add(FileCopier.copyFile(this, uri));
 
