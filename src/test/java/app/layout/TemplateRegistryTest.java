@@ -1,0 +1,81 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateRegistryTest {
+
+    private static BitmapFactory.Options size(String assetPath) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(assetPath.substring("assets://".length()))) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        return options;
+    }
+
+    @Test
+    public void registryHoldsEverySeriesOnceInOneOrderAndSeriesGiveFreshTemplates() {
+        List<CollageLayout> templates = TemplateRegistry.getInstance().getTemplates();
+        int total = Series100Layouts.INSTANCE.getLayouts().size() + Series300Layouts.INSTANCE.getLayouts().size()
+                + Series700Layouts.INSTANCE.getLayouts().size() + Series900Layouts.INSTANCE.getLayouts().size()
+                + Series500Layouts.INSTANCE.getLayouts().size() + Series800Layouts.INSTANCE.getLayouts().size()
+                + Series200Layouts.INSTANCE.getLayouts().size() + Series600Layouts.INSTANCE.getLayouts().size()
+                + Series400Layouts.INSTANCE.getLayouts().size();
+        Set<String> frames = new HashSet<>();
+        for (CollageLayout template : templates) {
+            frames.add(template.getFramePath());
+        }
+
+        assertEquals(total, templates.size());
+        assertEquals(total, frames.size());
+        assertSame(templates, TemplateRegistry.getInstance().getTemplates());
+        assertNotSame(Series200Layouts.INSTANCE.getLayouts().get(0), Series200Layouts.INSTANCE.getLayouts().get(0));
+    }
+
+    @Test
+    public void everyTemplateHasItsFrameAndAnEmptySlotWithAMaskInsideIt() throws IOException {
+        List<CollageLayout> templates = new ArrayList<>(Series1000Layouts.INSTANCE.getLayouts());
+        for (List<CollageLayout> series : Arrays.asList(Series100Layouts.INSTANCE.getLayouts(), Series200Layouts.INSTANCE.getLayouts(),
+                Series300Layouts.INSTANCE.getLayouts(), Series400Layouts.INSTANCE.getLayouts(), Series500Layouts.INSTANCE.getLayouts(),
+                Series600Layouts.INSTANCE.getLayouts(), Series700Layouts.INSTANCE.getLayouts(), Series800Layouts.INSTANCE.getLayouts(),
+                Series900Layouts.INSTANCE.getLayouts())) {
+            templates.addAll(series);
+        }
+        for (CollageLayout template : templates) {
+            BitmapFactory.Options frame = size(template.getFramePath());
+            assertEquals(template.getFramePath(), template.getPreviewPath());
+            assertTrue(template.getCells().size() > 0);
+            for (CollageCell cell : template.getCells()) {
+                BitmapFactory.Options mask = size(cell.maskPath);
+                assertNull(cell.imagePath);
+                assertNotNull(cell.maskPath, mask.outMimeType);
+                assertTrue(cell.maskPath, cell.x + mask.outWidth <= frame.outWidth);
+                assertTrue(cell.maskPath, cell.y + mask.outHeight <= frame.outHeight);
+            }
+        }
+    }
+}
