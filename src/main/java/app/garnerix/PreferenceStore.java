@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lorneto.ixvetec.ads.AdConfig;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class PreferenceStore {
 
@@ -27,7 +27,7 @@ public class PreferenceStore {
     public AdConfig getAdsPlans() {
         SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String json = settings.getString("ads_plans", "");
-        return new JsonMapper().fromJson(json, AdConfig.class);
+        return new Gson().fromJson(json, AdConfig.class);
     }
 
     public boolean isPremium() {
@@ -52,7 +52,7 @@ public class PreferenceStore {
      */
     public void saveAdsPlans(Context context, AdConfig plans) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String json = new JsonMapper().toJson(plans);
+        String json = new Gson().toJson(plans);
         settings.edit().putString("ads_plans", json).apply();
     }
 

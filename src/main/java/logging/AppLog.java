@@ -1,0 +1,15 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's debug log.
+ */
+public final class AppLog {
+    private AppLog() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
