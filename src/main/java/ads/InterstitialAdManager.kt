@@ -48,7 +48,7 @@ class InterstitialAdManager {
 
     fun isAdLoaded(): Boolean = InterstitialHolder.ad != null
 
-    fun loadAd(context: Activity?, interId: String) {
+    fun loadAd(context: Activity?, interId: String = context?.getString(R.string.Intersetial_ID) ?: "") {
         if (context == null) {
             Log.e("AdsInformation", "onAdFailedToLoad -> Context is null")
             return
