@@ -25,7 +25,7 @@ class OnboardingAdapter(
 ) :
     RecyclerView.Adapter<OnboardingAdapter.PageViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = items.size
 
@@ -85,7 +85,7 @@ class OnboardingAdapter(
                             .inflate(R.layout.shimmer_item_primary, adContainer, false)
                         val shimmerLayout =
                             shimmer.findViewById<ShimmerLayout>(R.id.shimmerLayout)
-                        shimmerLayout.n()
+                        shimmerLayout.startShimmerAnimation()
                         adContainer.addView(shimmer)
 
                         NativeAdCache.requestNativeAd(position) {
@@ -93,7 +93,7 @@ class OnboardingAdapter(
                             // delivered ad replaces it.
                             it?.let {
                                 adContainer.findViewById<ShimmerLayout>(R.id.shimmerLayout)?.run {
-                                    n()
+                                    startShimmerAnimation()
                                 }
                                 adContainer.removeAllViews()
                                 bindNativeAd(holder, it, true)
@@ -131,13 +131,13 @@ class OnboardingAdapter(
                             .inflate(R.layout.shimmer_item_secondary, adContainer, false)
                         val shimmerLayout =
                             shimmer.findViewById<ShimmerLayout>(R.id.shimmerLayout)
-                        shimmerLayout.n()
+                        shimmerLayout.startShimmerAnimation()
                         adContainer.addView(shimmer)
 
                         NativeAdCache.requestNativeAd(position) {
                             it?.let {
                                 adContainer.findViewById<ShimmerLayout>(R.id.shimmerLayout)?.run {
-                                    n()
+                                    startShimmerAnimation()
                                 }
                                 adContainer.removeAllViews()
                                 bindNativeAd(holder, it, false)
