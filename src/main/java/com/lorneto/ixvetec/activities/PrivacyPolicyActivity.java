@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import com.lorneto.ixvetec.R;
 

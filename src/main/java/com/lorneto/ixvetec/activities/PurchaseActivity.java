@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.lorneto.ixvetec.activities.in_app_billing.BaseBillingActivity;
 import com.safedk.android.utils.Logger;
 
-import h6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.List;
 

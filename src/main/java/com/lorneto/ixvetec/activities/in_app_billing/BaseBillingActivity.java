@@ -9,27 +9,27 @@ import java.util.List;
 
 import com.lorneto.ixvetec.R;
 import app.garnerix.PreferenceStore;
-import v.i_2;
-import v.k_2;
+import v.BillingProcessor;
+import v.TransactionDetails;
 
 public abstract class BaseBillingActivity extends AppCompatActivity {
 
-    protected i_2 bp;
+    protected BillingProcessor bp;
     protected String PRODUCT_ID;
     protected PreferenceStore sharedPrefs;
     protected boolean readyToPurchase = false;
 
     private void restorePurchaseState() {
-        bp.j0(new i_2.p_2() {
+        bp.j0(new BillingProcessor.p_2() {
             @Override
             public void a() {
             }
 
             @Override
             public void b() {
-                k_2 monthlyHistory = bp.R(getString(R.string.monthly));
-                k_2 yearHistory = bp.R(getString(R.string.yearly));
-                k_2 lifetimeHistory = bp.L(getString(R.string.lifetime));
+                TransactionDetails monthlyHistory = bp.R(getString(R.string.monthly));
+                TransactionDetails yearHistory = bp.R(getString(R.string.yearly));
+                TransactionDetails lifetimeHistory = bp.L(getString(R.string.lifetime));
 
                 boolean isPremium = monthlyHistory != null || yearHistory != null || lifetimeHistory != null;
                 sharedPrefs.setPremium(isPremium);
@@ -42,9 +42,9 @@ public abstract class BaseBillingActivity extends AppCompatActivity {
     }
 
     private void initBillingProcessor() {
-        bp = new i_2(this, "YOUR_LICENSE_KEY", new i_2.o_2() {
+        bp = new BillingProcessor(this, "YOUR_LICENSE_KEY", new BillingProcessor.o_2() {
             @Override
-            public void b(String productId, k_2 details) {
+            public void b(String productId, TransactionDetails details) {
                 sharedPrefs.setPremium(true);
                 BaseBillingActivity.this.onProductPurchased(productId, details);
                 Toast.makeText(BaseBillingActivity.this, "Congratulations, you are now a premium member!", Toast.LENGTH_LONG).show();
@@ -80,7 +80,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity {
 
     protected abstract void onBillingInitialized();
 
-    protected abstract void onProductPurchased(String productId, k_2 details);
+    protected abstract void onProductPurchased(String productId, TransactionDetails details);
 
     protected abstract void onPurchaseHistoryRestored();
 
