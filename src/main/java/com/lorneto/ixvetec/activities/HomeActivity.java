@@ -350,7 +350,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
      * remains. Colons are replaced in the generated name so it forms a usable file name.
      */
     private void loadBeautifyFeature() {
-        String filename = FileNameGenerator.generateName().replaceAll(":", "-").concat(".png");
+        String filename = FileNameGenerator.generate().replaceAll(":", "-").concat(".png");
         File myDir = new File(this.getFilesDir() + File.separator + "GarneRix_temp" + File.separator);
         if (myDir.exists()) {
             deleteRecursive(myDir);
