@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.lorneto.ixvetec.autoimageslider.SliderAdapter;
+import com.lorneto.ixvetec.autoimageslider.AutoImageSliderAdapter;
 
 import com.lorneto.ixvetec.R;
 
 /**
  * Fixed three-slide carousel of bundled drawables.
  */
-public class ImageSliderAdapter extends SliderAdapter {
+public class ImageSliderAdapter extends AutoImageSliderAdapter {
     private Context context;
 
     public ImageSliderAdapter(Context context) {
@@ -22,7 +22,7 @@ public class ImageSliderAdapter extends SliderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(SliderAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(AutoImageSliderAdapter.ViewHolder viewHolder, int i) {
         bindSlide((SliderViewHolder) viewHolder, i);
     }
 
@@ -56,7 +56,7 @@ public class ImageSliderAdapter extends SliderAdapter {
         return 3;
     }
 
-    static class SliderViewHolder extends SliderAdapter.ViewHolder {
+    static class SliderViewHolder extends AutoImageSliderAdapter.ViewHolder {
         ImageView image;
         View root;
 

@@ -128,7 +128,7 @@ public class AnimationController {
     long duration = options.getDuration();
 
     BaseAnimation animation = animationFactory.getDropAnimation()
-        .withDuration(duration)
+        .setDuration(duration)
         .withValues(coordinateStart, coordinateEnd, dotWidth, dotHeight, radius);
 
     if (interactive) {
@@ -254,7 +254,7 @@ public class AnimationController {
 
     BaseAnimation animation = animationFactory.getThinWormAnimation()
         .withValues(coordinateStart, coordinateEnd, radius, isRightSide)
-        .withDuration(duration);
+        .setDuration(duration);
 
     if (interactive) {
       animation.setProgress(progress);
@@ -276,7 +276,7 @@ public class AnimationController {
 
     BaseAnimation animation = animationFactory.getWormAnimation()
         .withValues(coordinateStart, coordinateEnd, radius, isRightSide)
-        .withDuration(duration);
+        .setDuration(duration);
 
     if (interactive) {
       animation.setProgress(progress);
