@@ -46,7 +46,7 @@ import app.adapters.ImageSliderAdapter;
 
 import analytics.AnalyticsTracker;
 
-import indicator.IndicatorAnimation;
+import animation.AnimationType;
 
 import ads.InterstitialAdManager;
 
@@ -297,7 +297,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         SliderView sliderView = findViewById(R.id.image_slider);
         ImageSliderAdapter sliderViewAdapter = new ImageSliderAdapter(this);
         sliderView.setSliderAdapter(sliderViewAdapter);
-        sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
+        sliderView.setIndicatorAnimation(AnimationType.WORM);
         sliderView.setSliderTransformAnimation(com.lorneto.ixvetec.autoimageslider.SliderTransformAnimations.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(2);
         sliderView.setScrollTimeInSec(2);
@@ -486,7 +486,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                 } else {
                     animationView.setAnimation(R.raw.ad_animation_second);
                 }
-                animationView.s();
+                animationView.playAnimation();
             }
         });
     }
@@ -507,9 +507,9 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // On API 34+, partial media access is treated as a full grant for any request code, before
-        // PermissionUtils inspects grantResults.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && (checkSelfPermission(READ_MEDIA_VISUAL_USER_SELECTED)==PackageManager.PERMISSION_GRANTED)) {
+        // On API 34+, partial media access is treated as a full grant for any media request,
+        // before PermissionUtils inspects grantResults; a camera result always goes to it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !isFromCamera && (checkSelfPermission(READ_MEDIA_VISUAL_USER_SELECTED)==PackageManager.PERMISSION_GRANTED)) {
             permissionsGranted();
             return;
         }
@@ -519,6 +519,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     @Override
     protected void onResume() {
         super.onResume();
+        ((MyApplication) getApplicationContext()).isHomeShown = true;
         // The camera flag is cleared one second after returning from the camera app.
         if (isCameraClick) {
             new Handler().postDelayed(() -> isCameraClick = false, 1000);
