@@ -30,10 +30,6 @@ public class PageIndicatorView extends View implements AnimationFactory.Animatio
         options.setStroke(Math.max(1, Math.round(density)));
     }
 
-    public IndicatorOptions getOptions() {
-        return options;
-    }
-
     public void setCount(int count) {
         options.setCount(count);
         requestLayout();

@@ -1,0 +1,119 @@
+package com.lorneto.ixvetec.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ads.InterstitialAdManager;
+import app.garnerix.PreferenceStore;
+import f5.InterstitialHolder;
+
+/** The ad slots every screen uses: banner, medium rectangle and the interstitial gate. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotsTest {
+
+    public static class BannerScreen extends AdaptiveBannerActivity {
+        FrameLayout banner, large;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+            banner = new FrameLayout(this);
+            large = new FrameLayout(this);
+            setContentView(banner);
+            getAdmobAds(banner, large, false);
+        }
+
+        @Override
+        protected void onActivtyBackpress() {
+            finish();
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void online() {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        InterstitialHolder.INSTANCE.setAd(null);
+        InterstitialHolder.INSTANCE.setLoading(false);
+        InterstitialHolder.INSTANCE.setLastShownTime(0);
+    }
+
+    @Test
+    public void bannerRequestedOnlineForFreeUsersAndHiddenOtherwise() {
+        BannerScreen screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
+        assertEquals(View.GONE, screen.large.getVisibility());
+        assertEquals(View.VISIBLE, screen.banner.getVisibility());
+        assertTrue(screen.banner.getChildAt(0) instanceof AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+
+        new PreferenceStore(context).setPremium(true);
+        screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
+        assertEquals(View.GONE, screen.banner.getVisibility());
+        assertEquals(0, screen.banner.getChildCount());
+    }
+
+    @Test
+    public void bannerHiddenOffline() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        BannerScreen screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
+        assertEquals(View.GONE, screen.banner.getVisibility());
+    }
+
+    @Test
+    public void interstitialGateAlwaysLetsTheCallerGoOn() {
+        BannerScreen screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
+        AtomicInteger closed = new AtomicInteger();
+        InterstitialAdManager manager = new InterstitialAdManager();
+
+        // Free user, nothing shown yet: a load starts, and with no ad the caller goes on at once.
+        manager.showInterstitial(screen, closed::incrementAndGet);
+        assertEquals(1, closed.get());
+        assertTrue(InterstitialHolder.INSTANCE.isLoading());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the failed load ends", InterstitialHolder.INSTANCE.isLoading());
+        assertFalse(manager.isAdLoaded());
+
+        // An ad shown moments ago: no new load before 20 s.
+        InterstitialHolder.INSTANCE.setLastShownTime(System.currentTimeMillis() - 10_000);
+        manager.showInterstitial(screen, closed::incrementAndGet);
+        assertEquals(2, closed.get());
+        assertFalse(InterstitialHolder.INSTANCE.isLoading());
+
+        // Premium: straight on, no load.
+        InterstitialHolder.INSTANCE.setLastShownTime(0);
+        new PreferenceStore(context).setPremium(true);
+        manager.showInterstitial(screen, closed::incrementAndGet);
+        assertEquals(3, closed.get());
+        assertFalse(InterstitialHolder.INSTANCE.isLoading());
+    }
+}
