@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * Tells which position of a list was picked.
+ */
+public interface IndexListener {
+
+    void onIndexSelected(int position);
+}

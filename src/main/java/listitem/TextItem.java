@@ -1,0 +1,13 @@
+package listitem;
+
+import java.util.List;
+
+/**
+ * A group of the expandable list: its children, and whether it starts expanded.
+ */
+public interface TextItem {
+
+    List getFilters();
+
+    boolean isHeader();
+}
