@@ -28,7 +28,7 @@ import com.isseiaoki.simplecropview.SplitCropImageView
 import com.lorneto.ixvetec.MyApplication
 import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
 import app.garnerix.BitmapScaler
-import com.lorneto.ixvetec.utils.GarneRixApp
+import app.garnerix.PicApplication
 
 import com.lorneto.ixvetec.R
 
@@ -102,7 +102,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         list_resize.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         list_resize.setAdapter(PhotoThumbnailAdapter(this, this))
         findViewById<ImageView>(R.id.img_split).setOnClickListener { view: View? ->
-            checkClick()
+            if (!checkClick()) return@setOnClickListener
             splitImage(row, cols)
         }
         // Same arguments as resize position 2, matching the initial cols and row of 3.
@@ -290,13 +290,14 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
 
     /**
      * mLastClickTime is refreshed only when at least 1500 ms have passed since the last recorded
-     * click.
+     * click; false tells the caller to ignore a click that comes sooner.
      */
-    fun checkClick() {
+    fun checkClick(): Boolean {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) {
-            return
+            return false
         }
         mLastClickTime = SystemClock.elapsedRealtime()
+        return true
     }
 
     /**
@@ -326,7 +327,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         findViewById<ImageView>(R.id.img_back).setOnClickListener { view: View? -> onActivtyBackpress() }
         val top_ad = findViewById<FrameLayout>(R.id.top_ad)
         val mrec_ad = findViewById<FrameLayout>(R.id.mrec_ad)
-        getAdmobAds(top_ad, mrec_ad, (applicationContext as GarneRixApp).adsPlans.planType() == 3)
+        getAdmobAds(top_ad, mrec_ad, (applicationContext as PicApplication).adsPlans.getBannerRefreshSeconds() == 3)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.PhotoGridPreviewAdapter
+import app.adapters.PhotoGridPreviewAdapter
 import app.garnerix.PicApplication
 import com.lorneto.ixvetec.ads.AdaptiveBannerActivity
 import com.safedk.android.utils.Logger
