@@ -31,7 +31,7 @@ import com.lorneto.ixvetec.utils.bottomNavigation.NiceBottomBar;
 import app.adapters.BackgroundAdapter;
 import app.adapters.RatioAdapter;
 import colorpicker.ColorPicker;
-import colorpickerdialog.ColorPickerBuilder;
+import colorpicker.builder.ColorPickerBuilder;
 import app.filter.FilterAdapter;
 import app.filter.FilterPreset;
 import app.garnerix.DialogHelper;
@@ -74,9 +74,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         stickerView.setOperationListener(new StickerView.StickerOperationListener() {
             @Override
             public void onDeleteClick() {
-                if (FreeStyleCollageActivity.this.mCurrentView != null) {
-                    FreeStyleCollageActivity.this.layoutCollage.removeView(FreeStyleCollageActivity.this.mCurrentView);
-                }
+                FreeStyleCollageActivity.this.layoutCollage.removeView(stickerView);
                 Log.d("TAG_sticker", "onDeleteClick: ");
                 FreeStyleCollageActivity.this.lnOptionsFeature.setVisibility(View.INVISIBLE);
             }
@@ -133,7 +131,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
      * sticker, and does nothing if none is selected.
      */
     private void getBackgroundColorDialog(boolean share) {
-        ColorPickerBuilder.withColor(this, R.color.defaultColor).setTitle("Choose color").wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+        ColorPickerBuilder.with(this).initialColor(getColor(R.color.defaultColor)).setTitle("Choose color").setStyle(ColorPicker.Style.FLOWER).setDensity(12).setOnColorSelectedListener(selectedColor -> {
             showAds(null);
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             if (share) {
@@ -279,7 +277,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         });
         ((RecyclerView) findViewById(R.id.backgroundList)).setAdapter(backgroundAdapter);
 
-        findViewById(R.id.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(-1).wheelType(ColorPicker.Style.FLOWER).density(12).setOnColorSelectedListener(selectedColor -> {
+        findViewById(R.id.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(-1).setStyle(ColorPicker.Style.FLOWER).setDensity(12).setOnColorSelectedListener(selectedColor -> {
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             layoutCollage.setBackgroundColor(selectedColor);
             // A plain colour now replaces any asset background, so the list selection is cleared.
@@ -376,7 +374,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     image = FreeStyleCollageActivity.getBitMapFromView(layoutCollage);
 
                     // Colons are replaced with dashes so the timestamp can be used as a file name.
-                    String passedDate = FileNameGenerator.currentDateTime().replaceAll(":", "-").concat(".png");
+                    String passedDate = FileNameGenerator.generate().replaceAll(":", "-").concat(".png");
                     // The temp folder is wiped on every save, so it only ever holds the latest
                     // render.
                     File file = new File(getFilesDir() + File.separator + "GarneRix_temp" + File.separator);
@@ -484,7 +482,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         });
         // Images chosen before this screen are added in list order, so the last one ends up on
         // top.
-        ArrayList<String> myModelArrayList = ((MyApplication) getApplicationContext()).getImagePaths();
+        ArrayList<String> myModelArrayList = ((MyApplication) getApplicationContext()).getSelectedImages();
 
         for (int i = 0; i < myModelArrayList.size(); i++) {
             addImage(myModelArrayList.get(i));
