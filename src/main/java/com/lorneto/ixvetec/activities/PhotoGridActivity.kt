@@ -137,15 +137,17 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
 
     /**
      * Used only on Q and above. The data is copied through a new MediaStore entry in 1024-byte
-     * chunks. The private copy is deleted only after the write, flush and close all succeed; any
-     * exception leaves it in place and is only logged.
+     * chunks. The private copy is deleted only after the write, flush and close all succeed, and
+     * the gallery file's path is returned; any exception leaves it in place, is only logged and
+     * gives null.
      */
-    private fun moveFile(path: String) {
+    private fun moveFile(path: String): String? {
         var fileOutputStream: OutputStream? = null
+        var galleryPath: String? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, File(path).name)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             values.put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + File.separator + mFolderName + "/PicCollageGrid Split"
@@ -157,6 +159,9 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
                     fileOutputStream = contentResolver.openOutputStream(uri)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                }
+                contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+                    if (it.moveToFirst()) galleryPath = it.getString(0)
                 }
             }
         }
@@ -174,12 +179,14 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
             fileOutputStream!!.flush()
             fileOutputStream.close()
             File(path).delete()
+            return galleryPath
         } catch (e: Exception) {
             Log.e(
                 "tag",
                 Objects.requireNonNull(e.message)!!
             )
         }
+        return null
     }
 
     // Cuts the cropped image into rowCount x columnCount tiles and saves each one as a PNG
@@ -245,17 +252,9 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
                     stream.close()
                     tile.recycle()
                     if (sdkInt >= Build.VERSION_CODES.Q) {
-                        // The tile is copied into the shared Pictures folder; the list gets its final path
-                        val fileBasePath = getExternalFilesDir(null)!!.absolutePath
-                        // Cutting at "/Android" yields the storage root, e.g.
-                        // "/storage/emulated/0/Android/data/<pkg>/files" becomes
-                        // "/storage/emulated/0/Pictures/GarneRix/PicCollageGrid Split/<tile>.png".
-                        // This must stay in step with the RELATIVE_PATH that moveFile writes.
-                        val picturesPath = fileBasePath.substring(0, fileBasePath.indexOf("/Android")) +
-                                File.separator + Environment.DIRECTORY_PICTURES + File.separator + mFolderName +
-                                "/PicCollageGrid Split/" + imageFile.name
-                        arrayList.add(File(picturesPath).absolutePath)
-                        moveFile(imageFile.absolutePath)
+                        // The tile is copied into the shared Pictures folder; the list gets its
+                        // gallery path, or the private copy's when the copy failed
+                        arrayList.add(moveFile(imageFile.absolutePath) ?: imageFile.absolutePath)
                     } else {
                         arrayList.add(imageFile.absolutePath)
                         MediaScannerConnection.scanFile(
