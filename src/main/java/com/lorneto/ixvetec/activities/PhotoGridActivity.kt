@@ -183,7 +183,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         } catch (e: Exception) {
             Log.e(
                 "tag",
-                Objects.requireNonNull(e.message)!!
+                e.toString()
             )
         }
         return null
