@@ -1,7 +1,7 @@
 package com.lorneto.ixvetec.activities.photogallary;
 
-import callbacks.MediaCallback;
-import model.MediaResult;
+import callback.MediaCallback;
+import media.MediaResult;
 
 class MediaLoadCallback extends MediaCallback<MediaResult> {
     final PhotoSelectionActivity activity;

@@ -38,13 +38,13 @@ import com.safedk.android.utils.Logger;
 import adapters.FolderSpinnerAdapter;
 import ads.InterstitialAdManager;
 import analytics.AnalyticsTracker;
-import callbacks.MediaCallback;
-import media.MediaManager;
-import model.MediaResult;
-import model.PhotoFolder;
+import callback.MediaCallback;
+import loader.MediaManager;
+import media.MediaResult;
+import media.PhotoFolder;
 import model.PhotoItem;
 import com.lorneto.ixvetec.R;
-import u5.g_2;
+import editor.EditOptionsBuilder;
 import app.garnerix.FileNameGenerator;
 
 import java.io.File;
@@ -54,13 +54,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public class PhotoSelectionActivity extends AdaptiveBannerActivity implements PhotoGridAdapter.SelectionListener {
+public class PhotoSelectionActivity extends AdaptiveBannerActivity implements PhotoGalleryAdapter.SelectionListener {
 
     private final Queue<Runnable> pendingAnimations = new LinkedList<>();
     private int maxCount = 0;
     ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
     RecyclerView selectedList;
-    private PhotoGridAdapter gridAdapter;
+    private PhotoGalleryAdapter gridAdapter;
     private boolean animating = false;
     SelectedPhotosAdapter selectedAdapter;
     List selectedPhotos;
@@ -164,7 +164,7 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
             }
             File imagePath = new File(destination, photoName);
             try {
-                EditImageActivity.startEditorForResult(this, new g_2(this, (String) paths.get(0), imagePath.getAbsolutePath()).h().i().f().e().j().d().g("Photo Editor").b(true).c(false).a(), 9);
+                EditImageActivity.startEditorForResult(this, new EditOptionsBuilder(this, (String) paths.get(0), imagePath.getAbsolutePath()).withText().withPaint().withFilter().withRotate().withCrop().withBeauty().withTitle("Photo Editor").forcePortrait(true).showActionBar(false).build(), 9);
             } catch (Exception ignored) {
 
             }
@@ -241,7 +241,7 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
             folderSpinner.setVisibility(View.VISIBLE);
         }
 
-        gridAdapter = new PhotoGridAdapter(items, this, this);
+        gridAdapter = new PhotoGalleryAdapter(items, this, this);
         gridAdapter.setSelectionLimit(maxCount);
         photoGrid.setLayoutManager(new GridLayoutManager(this, 4));
         photoGrid.setAdapter(gridAdapter);

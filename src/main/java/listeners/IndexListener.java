@@ -1,0 +1,5 @@
+package listeners;
+
+public interface IndexListener {
+    void onIndexSelected(int position);
+}
