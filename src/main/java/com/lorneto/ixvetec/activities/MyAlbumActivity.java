@@ -68,7 +68,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         // Creating the folder first means a first visit lists an existing, empty folder.
         directory.mkdirs();
         if (directory.isDirectory()) {
-            File[] listFiles = directory.listFiles();
+            File[] listFiles = directory.listFiles(File::isFile);
             String[] strArr = new String[listFiles.length];
             String[] strArr2 = new String[listFiles.length];
             for (int i = 0; i < listFiles.length; i++) {
@@ -102,7 +102,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.appName) + " Feedback");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " Feedback");
         intent.putExtra(Intent.EXTRA_TEXT, str);
         startActivity(Intent.createChooser(intent, "Send Email"));
     }
@@ -123,12 +123,12 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     }
 
     private void showRateUsDialog() {
-        RatingDialog ratingDialog = new RatingDialog.RatingDialogBuilder(this).threshold(4.0f).session(1).onFeedbackSubmitted(str -> {
+        RatingDialog ratingDialog = new RatingDialog.RatingDialogBuilder(this).setThreshold(4.0f).setStyle(1).setFeedbackListener(str -> {
             // Feedback is emailed only when the text is non-empty.
             if (!str.equals("")) {
                 sendEmail(str);
             }
-        }).onRatingSubmitted((baseDialog, rating, thresholdCleared) -> {
+        }).setRatingListener((baseDialog, rating, thresholdCleared) -> {
             // The store review is requested whatever rating was given, not only when the threshold
             // is cleared.
             showRateApp();
@@ -178,7 +178,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
 
         // Plan type 3 is passed on as ad-free.
-        boolean adFree = ((PicApplication) getApplicationContext()).getAdsPlans().getPlanType() == 3;
+        boolean adFree = ((PicApplication) getApplicationContext()).getAdsPlans().getBannerRefreshSeconds() == 3;
 
         getAdmobAds(container, nativeAdContainer, adFree);
 

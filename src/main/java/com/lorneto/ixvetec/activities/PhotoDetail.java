@@ -27,7 +27,7 @@ import app.adapters.PhotoPagerAdapter;
 
 import ads.InterstitialAdManager;
 
-import h6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,8 +134,8 @@ public class PhotoDetail extends AdaptiveBannerActivity {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_delete);
-        Button yes = dialog.findViewById(R.id.btn_yes);
-        Button No = dialog.findViewById(R.id.btn_no);
+        Button yes = dialog.findViewById(R.id.btn_no);
+        Button No = dialog.findViewById(R.id.btn_yes);
         yes.setOnClickListener(view -> {
             dialog.dismiss();
             new InterstitialAdManager().showInterstitial(PhotoDetail.this, null);

@@ -251,6 +251,8 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
         if (maxCount == 1) {
             selectedPhotos.add(item);
             finishSelection();
+            selectedPhotos.clear();
+            handler.post(() -> updateSelectedItem(item));
             return;
         }
         int[] startLocation = new int[2];
