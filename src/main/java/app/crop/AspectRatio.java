@@ -34,4 +34,8 @@ public enum AspectRatio {
     public final Ratio getRatio() {
         return ratio;
     }
+
+    public final int getLabelRes() {
+        return labelRes;
+    }
 }

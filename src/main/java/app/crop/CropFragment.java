@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.d_2;
+import com.canhub.cropper.CropException;
 import com.lorneto.ixvetec.beautify.EditImageActivity;
 
 import adapter.RatioAdapter;
 import base.BaseFragment;
-import disposal.DisposableGroup;
-import disposal.Handle;
-import editor.EditorController;
-import reactive.Deferred;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 import com.lorneto.ixvetec.R;
-import scheduling.SchedulerSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Crop tool fragment. It uses the controller's crop view, so cropView stays unset until
@@ -36,10 +36,10 @@ public class CropFragment extends BaseFragment {
     private static final int selectedColor = R.color.ratio_selected;
     private static final int unselectedColor = R.color.ratio_unselected;
     private final AspectRatioClickListener clickListener = new AspectRatioClickListener();
-    private final DisposableGroup disposables = new DisposableGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private CropImageView cropView;
     private RecyclerView recyclerView;
-    private EditorController controller;
+    private EditImageActivity controller;
     private int resolveColor(int colorRes) {
         return ContextCompat.getColor(activity, colorRes);
     }
@@ -47,8 +47,8 @@ public class CropFragment extends BaseFragment {
     private View rootView;
     private TextView selectedLabel;
 
-    private Deferred createCropSource() {
-        return Deferred.fromCallable(this::cropImage);
+    private Single<Bitmap> createCropSource() {
+        return Single.fromCallable(this::cropImage);
     }
 
     private void onRatioSelected(int position) {
@@ -67,7 +67,7 @@ public class CropFragment extends BaseFragment {
         }
     }
 
-    private void showLoading(Handle cd) {
+    private void showLoading(Disposable cd) {
         controller.showLoading();
     }
 
@@ -88,7 +88,7 @@ public class CropFragment extends BaseFragment {
         Toast.makeText(getContext(), "Error while saving image", Toast.LENGTH_SHORT).show();
     }
 
-    private Bitmap cropImage() throws d_2.c_2 {
+    private Bitmap cropImage() throws CropException {
         return cropView.getCroppedImage();
     }
 
@@ -143,9 +143,9 @@ public class CropFragment extends BaseFragment {
         // The crop runs through a deferred callable. Loading is shown on start and hidden in
         // doFinally on both success and error. The subscription is tracked so that onStop clears
         // it and onDestroy disposes it.
-        disposables.add(createCropSource().runOn(SchedulerSource.get())
-                .deliverOn(SchedulerSource.get())
-                .doOnStart(this::showLoading)
+        disposables.add(createCropSource().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading).subscribe(this::onImageSaved, this::onSaveError));
     }
 
@@ -176,7 +176,7 @@ public class CropFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.ratio_list);
         setupRecycler();
 
-        cropView = getController().cropImageView;
+        cropView = getController().cropView;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CropFragment extends BaseFragment {
             // The hidden viewer gets the current bitmap too, so it is up to date when resetCropper
             // shows it again.
             activity.imageView.setImageBitmap(activity.getBitmap());
-            activity.imageView.setDisplayType(com.lorneto.ixvetec.beautify.view.imagezoom.ZoomImageView.DisplayType.FIT_TO_SCREEN);
+            activity.imageView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             activity.imageView.setScaleEnabled(false);
             cropView.setImageBitmap(activity.getBitmap());
             // Each session starts with a free ratio, whatever label was highlighted before.

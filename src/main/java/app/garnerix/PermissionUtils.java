@@ -25,6 +25,18 @@ public abstract class PermissionUtils {
     }
 
     /**
+     * @return true if every one of the permissions is granted.
+     */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Method to check runtime permissions; if some are missing, a request for them is sent.
      *
      * @param permissions list of permissions to ask for

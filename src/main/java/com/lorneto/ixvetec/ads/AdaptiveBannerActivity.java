@@ -144,4 +144,14 @@ public abstract class AdaptiveBannerActivity extends AppCompatActivity {
 
     protected abstract void onActivtyBackpress();
 
+    /**
+     * A progress dialog with the message; the caller shows and dismisses it.
+     */
+    public static android.app.Dialog createLoadingDialog(Context context, int messageRes, boolean cancelable) {
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
+        dialog.setMessage(context.getString(messageRes));
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
 }

@@ -33,7 +33,7 @@ import com.lorneto.ixvetec.beautify.view.BrightnessView;
 import com.lorneto.ixvetec.beautify.view.CustomViewPager;
 import com.lorneto.ixvetec.beautify.view.SaturationView;
 import com.lorneto.ixvetec.beautify.view.imagezoom.ImageViewTouch;
-import com.lorneto.ixvetec.beautify.view.imagezoom.ZoomImageBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import ads.InterstitialAdManager;
 
 import analytics.AnalyticsTracker;
 
-import base.PhotoGridAdapter;
+import com.lorneto.ixvetec.ads.AdaptiveBannerActivity;
 
 import app.garnerix.DialogHelper;
 import app.garnerix.PicApplication;
@@ -60,9 +60,9 @@ import panels.WhitenessFragment;
 
 import app.crop.CropFragment;
 
-import permission.PermissionUtils;
+import app.garnerix.PermissionUtils;
 
-import reactive.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import com.lorneto.ixvetec.R;
 
@@ -70,7 +70,7 @@ import com.lorneto.ixvetec.R;
  * Activity for editing images. This class allows users to edit images by applying various filters,
  * cropping, rotating, adjusting brightness, saturation, and other image editing functionalities.
  */
-public class EditImageActivity extends PhotoGridAdapter implements LoadingListener {
+public class EditImageActivity extends AdaptiveBannerActivity implements LoadingListener {
 
 	/** The title view for the activity. */
 	private TextView titleView;
@@ -135,7 +135,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 	private InterstitialAdManager navigator;
 
 	/** Disposable for managing reactive streams. */
-	private final DisposableGroup disposables = new DisposableGroup();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	/** Dirty flag, reset whenever the image changes. */
 	protected boolean isDirty = false;
@@ -176,7 +176,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		}
 
 		// Initialize loading dialog
-		loadingDialog = PhotoGridAdapter.createLoadingDialog(this, R.string.loading, false);
+		loadingDialog = AdaptiveBannerActivity.createLoadingDialog(this, R.string.loading, false);
 
 		// Show or hide the action bar based on the flag
 		if (getSupportActionBar() != null) {
@@ -297,8 +297,7 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		try {
 			// Fetch the bitmap with the default options
 			Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
-			// The first load is not an edit, so editCount stays 0 and saving an untouched image
-			// reuses the source file instead of encoding it again.
+			// The first load is not an edit, so editCount stays 0.
 			setBitmap(bitmap, false); // Not recorded in the history
 		} catch (Exception e) {
 			showToast(R.string.imageLoadFailed);
@@ -396,14 +395,13 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 			// The history must get the old bitmap before the field is overwritten below; after the
 			// assignment the previous image would be lost.
 			imageHistory.addChange(this.bitmap, bitmap);
-			// Only history-recorded changes count as edits, and Save checks that count to choose
-			// between reusing the source file and writing a new one.
+			// Only history-recorded changes count as edits.
 			onImageChanged();
 		}
 
 		this.bitmap = bitmap;
 		imageView.setImageBitmap(this.bitmap);
-		imageView.setDisplayType(ZoomImageBase.DisplayType.FIT_TO_SCREEN);
+		imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
 		// Mode 5 is not supported here
 		if (mode == 5) {
@@ -426,16 +424,9 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		public void onClick(View v) {
 			AnalyticsTracker.getInstance(EditImageActivity.this).logEvent("btn_Beauty_SAVE");
 
-			// If no edits have been made, open the save preview
-			if (editCount == 0) {
-				Intent intent = new Intent(EditImageActivity.this, SavePreviewActivity.class);
-				// The preview screen reads this static path, so it must be set before navigating.
-				MyBaseFramesCollagesActivity.newFilePath = sourcePath;
-				navigateTo(intent);
-			} else {
-				// Save the image
-				save();
-			}
+			// Even an unedited image is written to the output path: the preview deletes the file it
+			// is handed when it closes, so it must never get the source photo.
+			save();
 		}
 	}
 
@@ -446,6 +437,13 @@ public class EditImageActivity extends PhotoGridAdapter implements LoadingListen
 		backButton.setVisibility(View.GONE);
 		applyButton.setVisibility(View.GONE);
 		saveButton.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Shows the current bitmap in the preview view.
+	 */
+	public void refreshPreview() {
+		previewImageView.setImageBitmap(bitmap);
 	}
 
 	/**
