@@ -18,7 +18,7 @@ import listeners.IndexListener;
 import com.lorneto.ixvetec.R;
 
 /**
- * Lists photo folders; every element of albums must be a gallery.PhotoFolder.
+ * Lists photo folders; every element of albums must be a media.PhotoFolder.
  */
 public class AlbumAdapter extends RecyclerView.Adapter {
 
@@ -40,12 +40,12 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
     // this code is used to set the value to the views
     public void bindItem(AlbumViewHolder viewHolder, final int position) {
-        final String coverPath = ((gallery.PhotoFolder) this.albums.get(position)).getCoverPath();
+        final String coverPath = ((media.PhotoFolder) this.albums.get(position)).getCoverPath();
         Glide.with(this.context).load(coverPath).into(viewHolder.
                 cover);
-        viewHolder.titleView.setText(((gallery.PhotoFolder) this.albums.get(position)).getName());
+        viewHolder.titleView.setText(((media.PhotoFolder) this.albums.get(position)).getName());
         // Shows the folder's photo count as text, 0 for an empty folder.
-        viewHolder.countView.setText(String.valueOf(((gallery.PhotoFolder) this.albums.get(position)).getPhotos().size()));
+        viewHolder.countView.setText(String.valueOf(((media.PhotoFolder) this.albums.get(position)).getPhotos().size()));
         // The click is bound to the container view, not the whole itemView; position is captured
         // at bind time.
         viewHolder.itemContainer.setOnClickListener((view) -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
-import com.lorneto.ixvetec.activities.FamilyCategoryActivity;
+import com.lorneto.ixvetec.activities.FramCatagoryActivity;
 import com.lorneto.ixvetec.activities.HomeActivity;
 import com.lorneto.ixvetec.activities.SavePreviewActivity;
 import com.lorneto.ixvetec.activities.SelectPhotoActivity;
@@ -60,7 +60,7 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
                 // Position 0 of the top-level list always opens the family categories instead of
                 // the photo picker.
                 if (position == 0) {
-                    Intent i = new Intent(context, FamilyCategoryActivity.class);
+                    Intent i = new Intent(context, FramCatagoryActivity.class).putExtra("isFamily", true);
                     startActivitySafely(context, i);
                 } else {
                     SelectPhotoActivity.mFrameImages = false;

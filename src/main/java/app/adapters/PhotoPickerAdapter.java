@@ -1,6 +1,6 @@
 package app.adapters;
 
-import gallery.PhotoItem;
+import model.PhotoItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
             });
             // Selection is matched by path string, so a path present twice in the list is marked
             // in both places.
-            if (app.getSelectedPaths().contains(path)) {
+            if (app.getSelectedImages().contains(path)) {
                 viewHolder.checkIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.checkIcon.setVisibility(View.GONE);

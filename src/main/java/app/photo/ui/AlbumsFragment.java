@@ -51,7 +51,7 @@ public class AlbumsFragment extends Fragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         // Replaces whatever occupies the container. No back-stack entry is added.
-        transaction.replace(R.id.container, imageGridFragment).commit();
+        transaction.replace(R.id.fragmentContainer, imageGridFragment).commit();
     }
 
     private void showAlbums(List<PhotoFolder> photoFolders) {

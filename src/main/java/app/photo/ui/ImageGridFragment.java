@@ -109,7 +109,7 @@ public class ImageGridFragment extends Fragment {
 
         if (getContext() != null) {
             MyApplication application = ((MyApplication) getContext().getApplicationContext());
-            application.setRefreshListener(() -> {
+            application.setSelectionListener(() -> {
                 refreshAdapter();
             });
         }
@@ -140,7 +140,7 @@ public class ImageGridFragment extends Fragment {
                     // "key" is the folder index set by AlbumsFragment and defaults to 0. An index
                     // outside the folder list makes get throw IndexOutOfBoundsException.
                     PhotoFolder folder = result.getFolders().get(arguments.getInt("key", 0));
-                    showImages(folder.getImages());
+                    showImages(folder.getPhotos());
 
                 }
             }

@@ -103,7 +103,7 @@ public class PhotoPickerFragment extends Fragment {
             }
 
             public void onImagesLoaded(MediaResult result) {
-                showImages(result.getImages());
+                showImages(result.getPhotos());
             }
         });
     }
@@ -187,7 +187,7 @@ public class PhotoPickerFragment extends Fragment {
             MyApplication application = ((MyApplication) getContext().getApplicationContext());
             // Lets the application trigger a redraw of this grid after the selection changes
             // elsewhere.
-            application.setRefreshListener(() -> {
+            application.setSelectionListener(() -> {
                 refreshAdapter();
             });
         }

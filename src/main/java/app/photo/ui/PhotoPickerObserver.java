@@ -21,7 +21,7 @@ class PhotoPickerObserver extends MediaCallback {
     }
 
     public void onImagesLoaded(MediaResult result) {
-        this.fragment.showImages(result.getImages());
+        this.fragment.showImages(result.getPhotos());
     }
 
 }

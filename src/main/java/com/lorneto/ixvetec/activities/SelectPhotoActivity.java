@@ -80,7 +80,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
 
         getAdmobAds(findViewById(R.id.bottomBannerAd),
                 (FrameLayout) findViewById(R.id.CollageBanner),
-                ((PicApplication) getApplicationContext()).getAdsPlans().getPlanType() == 1);
+                ((PicApplication) getApplicationContext()).getAdsPlans().getBannerRefreshSeconds() == 1);
 
         // Below API 34 the full album browser always loads. From 34 onward it loads only if
         // READ_MEDIA_IMAGES is granted; otherwise the limited picker loads into the same container
