@@ -20,24 +20,24 @@ import app.frames.TemplateBottomSheet;
 import com.lorneto.ixvetec.utils.bottomNavigation.NiceBottomBar;
 import com.safedk.android.utils.Logger;
 
-import h6.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.CollageLayout;
+import app.collage.layout.CollageLayout;
 
-import p6.IntentExtraKeys;
+import constants.IntentExtraKeys;
 
-import u6.CollageCell;
-import u6.PhotoItemView;
-import u6.PhotoLayout;
+import app.collage.cell.CollageCell;
+import collageview.PhotoItemView;
+import collageview.PhotoLayout;
 
 import app.garnerix.BitmapCache;
 import app.garnerix.BitmapLoader;
 import app.garnerix.FileCopier;
 
-import m6.BackgroundItem;
+import background.BackgroundItem;
 
 import app.filter.FilterAdapter;
 import app.filter.FilterPreset;
@@ -120,7 +120,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     getAdmobInterstitial(null);
                     break;
                 case 1:
-                    h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
+                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
                     templateLayout.setVisibility(View.INVISIBLE);
                     recycler_viewFilters.setVisibility(View.VISIBLE);
                     setFilterList(recycler_viewFilters);
@@ -131,13 +131,13 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
 
                     Intent stickerIntent = new Intent(MyFramesActivity.this,
                             StickersActivity.class);
-                    stickerIntent.putExtra(IntentExtraKeys.EXTRA_STICKER, true);
-                    safeStartActivityForResult(MyFramesActivity.this, stickerIntent, IntentExtraKeys.REQUEST_STICKER);
-                    h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
+                    stickerIntent.putExtra(IntentExtraKeys.EXTRA_PICK_STICKER, true);
+                    safeStartActivityForResult(MyFramesActivity.this, stickerIntent, IntentExtraKeys.REQUEST_CODE_STICKER);
+                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
 
                     break;
                 case 3:
-                    h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
+                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
                     mshowTextDialogue();
                     recycler_viewFilters.setVisibility(View.GONE);
 
@@ -150,15 +150,15 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     Bitmap filteredBitmap = createFlippedHorizotallyBitmap(bitmapsrc);
                     mSelectedItemImageView.setImage(filteredBitmap);
                     final String resultPath_editted = mSelectedItemImageView.getPhotoItem().imagePath + "orignal";
-                    BitmapCache.getInstance().put(resultPath_editted,
-                            createFlippedHorizotallyBitmap(BitmapCache.getInstance().get(resultPath_editted)));
+                    BitmapCache.getInstance().putBitmap(resultPath_editted,
+                            createFlippedHorizotallyBitmap(BitmapCache.getInstance().getBitmap(resultPath_editted)));
                     getAdmobInterstitial(null);
                     recycler_viewFilters.setVisibility(View.GONE);
 
-                    h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
+                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
                     break;
                 case 5:
-                    h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
+                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
                     pickImageFromGallery();
                     recycler_viewFilters.setVisibility(View.GONE);
 
@@ -186,7 +186,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
             // layout and its container params, so the two line up.
             int[] thumbnailSize = calculateThumbnailSize(bitmap.getWidth(), bitmap.getHeight());
 
-            mPhotoLayout = new PhotoLayout(this, collageLayout.getPhotoItemList(), bitmap);
+            mPhotoLayout = new PhotoLayout(this, collageLayout.getCells(), bitmap);
             mPhotoLayout.setQuickActionClickListener(this);
             mPhotoLayout.build(thumbnailSize[0], thumbnailSize[1], mOutputScale);
 
@@ -218,14 +218,14 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
     @Override
     protected void resultBackground(Uri resultUri) {
         if (mSelectedItemImageView != null) {
-            mSelectedItemImageView.setImagePath(FileCopier.getFilePath(this, resultUri));
+            mSelectedItemImageView.setImagePath(FileCopier.copyFile(this, resultUri));
         }
     }
 
     @Override
     protected void resultFromPhotoEditor(Uri resultUri) {
         if (mSelectedItemImageView != null) {
-            mSelectedItemImageView.setImagePath(FileCopier.getFilePath(this, resultUri));
+            mSelectedItemImageView.setImagePath(FileCopier.copyFile(this, resultUri));
             // Unlike the other two handlers, this one also sets the URI for display.
             mSelectedItemImageView.setImageURI(resultUri);
         }
@@ -234,18 +234,18 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
     @Override
     protected void resultEditImage(Uri resultUri) {
         if (mSelectedItemImageView != null) {
-            mSelectedItemImageView.setImagePath(FileCopier.getFilePath(this, resultUri));
+            mSelectedItemImageView.setImagePath(FileCopier.copyFile(this, resultUri));
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h6.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
+        analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
 
         // Paths of template cells go into mSelectedPhotoPaths; a null or empty imagePath is
         // skipped.
-        List<CollageCell> collageCells = (List<CollageCell>) mSelectedTemplateItem.getPhotoItemList();
+        List<CollageCell> collageCells = (List<CollageCell>) mSelectedTemplateItem.getCells();
         for (CollageCell collageCell : collageCells) {
             if (collageCell.imagePath != null && collageCell.imagePath.length() > 0) {
                 mSelectedPhotoPaths.add(collageCell.imagePath);
