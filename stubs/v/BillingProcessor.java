@@ -1,7 +1,7 @@
 // Stand-in for the in-app billing library (anjlab billing, not served), with the short member
 // names the app calls. It always answers "not paid": nothing is owned, no product has details or a
 // price, and a purchase ends in a billing error. Every callback is posted on the main looper, after
-// the constructor has returned.
+// the constructor has returned; the service is "connected" (onBillingInitialized) 100 ms later.
 package v;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ public class BillingProcessor {
 
     public BillingProcessor(Context context, String licenseKey, o_2 handler) {
         this.handler = handler;
-        main.post(handler::d);
+        main.postDelayed(handler::d, 100);
     }
 
     /** loadOwnedPurchasesFromGoogleAsync: the owned list is always read successfully. */

@@ -44,7 +44,7 @@ public class OnboardingAdapterTest {
     }
 
     @Test
-    public void textPagesShowDotsAndNextOrGetStarted() {
+    public void textPagesShowDotsAndNextAdPagesShimmerAndALateSkip() {
         FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
         View first = page(parent, 0);
         assertEquals("Edit", ((TextView) first.findViewById(R.id.titleText)).getText().toString());
@@ -55,12 +55,8 @@ public class OnboardingAdapterTest {
 
         View last = page(parent, 2);
         assertEquals("Get Started", ((TextView) last.findViewById(R.id.nextButton)).getText().toString());
-        assertEquals(Arrays.asList(0), next);
-    }
 
-    @Test
-    public void adPageShowsShimmerAndSkipOnlyAfterThreeSeconds() {
-        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        // The ad page: a shimmer while the ad loads, skip only after 3 s.
         View ad = page(parent, 1);
         assertNotNull(((FrameLayout) ad.findViewById(R.id.adContainer)).findViewById(R.id.shimmerLayout));
         View skip = ad.findViewById(R.id.skipButton);
@@ -69,6 +65,6 @@ public class OnboardingAdapterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
-        assertEquals(Arrays.asList(1), next);
+        assertEquals(Arrays.asList(0, 1), next);
     }
 }

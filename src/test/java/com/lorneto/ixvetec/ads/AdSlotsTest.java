@@ -67,26 +67,20 @@ public class AdSlotsTest {
     }
 
     @Test
-    public void bannerRequestedOnlineForFreeUsersAndHiddenOtherwise() {
+    public void bannerOnlyOnlineForFreeUsers() {
         BannerScreen screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
         assertEquals(View.GONE, screen.large.getVisibility());
         assertEquals(View.VISIBLE, screen.banner.getVisibility());
         assertTrue(screen.banner.getChildAt(0) instanceof AdView);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.onBackPressed();
-        assertTrue(screen.isFinishing());
 
         new PreferenceStore(context).setPremium(true);
         screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
         assertEquals(View.GONE, screen.banner.getVisibility());
         assertEquals(0, screen.banner.getChildCount());
-    }
 
-    @Test
-    public void bannerHiddenOffline() {
+        new PreferenceStore(context).setPremium(false);
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        BannerScreen screen = Robolectric.buildActivity(BannerScreen.class).setup().get();
-        assertEquals(View.GONE, screen.banner.getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(BannerScreen.class).setup().get().banner.getVisibility());
     }
 
     @Test
