@@ -14,6 +14,10 @@ public final class AdSize {
         this.height = height;
     }
 
+    public int getHeight() {
+        return height;
+    }
+
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }

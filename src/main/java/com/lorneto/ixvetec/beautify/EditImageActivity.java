@@ -627,7 +627,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 				findViewById(R.id.adContainer),
 				findViewById(R.id.adPlaceholder),
 				((PicApplication) getApplicationContext())
-						.getAdsPlans().getPlanType() == 2
+						.getAdsPlans().getBannerRefreshSeconds() == 2
 		);
 	}
 
