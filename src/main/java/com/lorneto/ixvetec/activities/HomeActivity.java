@@ -365,13 +365,13 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
             EditImageActivity.startEditorForResult(this, new EditOptionsBuilder(this, this.file.getPath(), file.getAbsolutePath())
                     .withCrop()
                     .withRotate()
-                    .withFilters()
-                    .withSaturation()
-                    .withFlip()
-                    .withBrightness()
-                    .setTitle("Photo Editor")
-                    .setShowSaveButton(true)
-                    .setShowExitConfirm(false)
+                    .withFilter()
+                    .withText()
+                    .withPaint()
+                    .withBeauty()
+                    .withTitle("Photo Editor")
+                    .forcePortrait(true)
+                    .showActionBar(false)
                     .build(), 9);
         } catch (Exception e) {
             e.printStackTrace();
