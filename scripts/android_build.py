@@ -8,8 +8,6 @@
    framework into target/resources.ap_ and com.lorneto.ixvetec.R, and writes an R class for each
    AAR package from its R.txt with the ids of the app's table.
 4. Writes the test_config.properties through which Robolectric loads that resource package.
-5. Links into target/app-sources every file of src/main/java except those in
-   scripts/not-compiling.txt, the first-commit files that do not compile yet.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -101,28 +99,7 @@ def write_r(package, table, app, gen):
         fh.write("}\n")
 
 
-def link_sources():
-    src = os.path.join(BASE, "src", "main", "java")
-    dest = os.path.join(T, "app-sources")
-    listed = os.path.join(BASE, "scripts", "not-compiling.txt")
-    skip = set()
-    if os.path.exists(listed):
-        with open(listed) as fh:
-            skip = {l.strip() for l in fh if l.strip() and not l.startswith("#")}
-    shutil.rmtree(dest, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            path = os.path.join(root, f)
-            rel = os.path.relpath(path, BASE)
-            if rel in skip:
-                continue
-            target = os.path.join(dest, os.path.relpath(path, src))
-            os.makedirs(os.path.dirname(target), exist_ok=True)
-            os.symlink(path, target)
-
-
 def main():
-    link_sources()
     aars = unpack_aars("main", os.path.join(T, "classes"))
     unpack_aars("test", os.path.join(T, "test-classes"))
     gen = os.path.join(T, "generated-sources", "r")
