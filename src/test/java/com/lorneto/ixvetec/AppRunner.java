@@ -17,7 +17,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,7 +52,7 @@ import java.util.List;
 /**
  * The device for scripts/run-app (not a test: surefire runs it only when asked by name). It starts
  * the manifest's launcher activity as Android would, then plays the steps given in app.steps
- * ("tap:&lt;id or text&gt;", "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
+ * ("tap:&lt;id or text&gt;", "tap:&lt;id&gt;#&lt;n&gt;" for the n-th view with that id, "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
  * asks of the device: permissions (granted unless app.deny is set), the camera (app.camera, an
  * image file) and the gallery (filled from the image files in app.gallery). After the start and
  * each step it saves a screenshot to app.out and prints the texts on screen.
@@ -146,7 +148,7 @@ public class AppRunner {
         return screens.peek().controller.get();
     }
 
-    private void start(Intent intent, int requestCode) {
+    private void start(Intent intent, int requestCode) throws InterruptedException {
         if (!screens.isEmpty()) screens.peek().controller.pause().stop();
         ActivityController<? extends Activity> controller;
         try {
@@ -161,8 +163,9 @@ public class AppRunner {
     }
 
     /** Runs what is due on the main thread and answers the device's part until nothing changes. */
-    private void settle() {
+    private void settle() throws InterruptedException {
         for (int round = 0; round < 50; round++) {
+            Thread.sleep(100); // background work (image loading, saving) posts its results meanwhile
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (screens.isEmpty()) return;
             Activity activity = current();
@@ -182,7 +185,7 @@ public class AppRunner {
                 finish();
                 continue;
             }
-            return;
+            if (round >= 4) return;
         }
     }
 
@@ -195,7 +198,7 @@ public class AppRunner {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    private void answer(Activity activity, Intent intent, int requestCode) {
+    private void answer(Activity activity, Intent intent, int requestCode) throws InterruptedException {
         if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
             start(intent, requestCode);
             return;
@@ -258,12 +261,31 @@ public class AppRunner {
     private void tap(String what) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
-        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-        View view = id != 0 ? root.findViewById(id) : null;
+        String[] nth = what.split("#");
+        int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        if (id != 0) withId(root, id, found);
+        int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
+        View view = index < found.size() ? found.get(index) : null;
         if (view == null) view = findText(root, what);
         if (view == null) throw new IllegalArgumentException("nothing to tap: " + what);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        // a finger's tap in the middle of the view, as the screen would deliver it
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void withId(View view, int id, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, into);
+        }
     }
 
     private static View findText(View view, String text) {
