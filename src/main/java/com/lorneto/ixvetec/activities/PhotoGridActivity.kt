@@ -38,7 +38,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Date
-import java.util.Objects
 
 class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResizeClickListener {
     lateinit var cropImageVie: SplitCropImageView

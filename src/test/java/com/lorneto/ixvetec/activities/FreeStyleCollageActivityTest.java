@@ -194,11 +194,12 @@ public class FreeStyleCollageActivityTest {
     }
 
     @Test
-    public void saveRendersThePngAndOpensThePreview() {
+    public void saveRendersThePngAndOpensThePreview() throws Exception {
         activity.findViewById(R.id.saveButton).performClick();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(SavePreviewActivity.class.getName(), next.getComponent().getClassName());
