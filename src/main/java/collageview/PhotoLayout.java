@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.collage.cell.CollageCell;
 import app.garnerix.BitmapLoader;
+import com.lorneto.ixvetec.R;
 import background.BackgroundItem;
 
 /**
@@ -93,6 +94,7 @@ public class PhotoLayout extends RelativeLayout {
             int itemWidth = Math.max(1, Math.round(rect.width()));
             int itemHeight = Math.max(1, Math.round(rect.height()));
             PhotoItemView item = new PhotoItemView(getContext(), cell, mask, itemWidth, itemHeight);
+            item.setId(R.id.photoItem);
             item.setQuickActionClickListener(listener);
             item.setOnClickListener(v -> {
                 if (listener != null) {

@@ -56,6 +56,7 @@ public class StickersActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageView image = new ImageView(parent.getContext());
+            image.setId(R.id.stickerImage);
             int size = parent.getWidth() / 3;
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : 240));
             image.setPadding(16, 16, 16, 16);
