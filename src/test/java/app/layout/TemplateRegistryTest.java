@@ -20,13 +20,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import app.collage.cell.CollageCell;
 import app.collage.layout.CollageLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRegistryTest {
+
+    /** Fresh templates of the nine series the registry holds. */
+    private static List<CollageLayout> registrySeries() {
+        List<CollageLayout> all = new ArrayList<>();
+        for (List<CollageLayout> series : Arrays.asList(Series100Layouts.INSTANCE.getLayouts(), Series200Layouts.INSTANCE.getLayouts(),
+                Series300Layouts.INSTANCE.getLayouts(), Series400Layouts.INSTANCE.getLayouts(), Series500Layouts.INSTANCE.getLayouts(),
+                Series600Layouts.INSTANCE.getLayouts(), Series700Layouts.INSTANCE.getLayouts(), Series800Layouts.INSTANCE.getLayouts(),
+                Series900Layouts.INSTANCE.getLayouts())) {
+            all.addAll(series);
+        }
+        return all;
+    }
 
     private static BitmapFactory.Options size(String assetPath) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -40,31 +51,21 @@ public class TemplateRegistryTest {
     @Test
     public void registryHoldsEverySeriesOnceInOneOrderAndSeriesGiveFreshTemplates() {
         List<CollageLayout> templates = TemplateRegistry.getInstance().getTemplates();
-        int total = Series100Layouts.INSTANCE.getLayouts().size() + Series300Layouts.INSTANCE.getLayouts().size()
-                + Series700Layouts.INSTANCE.getLayouts().size() + Series900Layouts.INSTANCE.getLayouts().size()
-                + Series500Layouts.INSTANCE.getLayouts().size() + Series800Layouts.INSTANCE.getLayouts().size()
-                + Series200Layouts.INSTANCE.getLayouts().size() + Series600Layouts.INSTANCE.getLayouts().size()
-                + Series400Layouts.INSTANCE.getLayouts().size();
-        Set<String> frames = new HashSet<>();
+        HashSet<String> frames = new HashSet<>();
         for (CollageLayout template : templates) {
             frames.add(template.getFramePath());
         }
 
-        assertEquals(total, templates.size());
-        assertEquals(total, frames.size());
+        assertEquals(registrySeries().size(), templates.size());
+        assertEquals(templates.size(), frames.size());
         assertSame(templates, TemplateRegistry.getInstance().getTemplates());
         assertNotSame(Series200Layouts.INSTANCE.getLayouts().get(0), Series200Layouts.INSTANCE.getLayouts().get(0));
     }
 
     @Test
     public void everyTemplateHasItsFrameAndAnEmptySlotWithAMaskInsideIt() throws IOException {
-        List<CollageLayout> templates = new ArrayList<>(Series1000Layouts.INSTANCE.getLayouts());
-        for (List<CollageLayout> series : Arrays.asList(Series100Layouts.INSTANCE.getLayouts(), Series200Layouts.INSTANCE.getLayouts(),
-                Series300Layouts.INSTANCE.getLayouts(), Series400Layouts.INSTANCE.getLayouts(), Series500Layouts.INSTANCE.getLayouts(),
-                Series600Layouts.INSTANCE.getLayouts(), Series700Layouts.INSTANCE.getLayouts(), Series800Layouts.INSTANCE.getLayouts(),
-                Series900Layouts.INSTANCE.getLayouts())) {
-            templates.addAll(series);
-        }
+        List<CollageLayout> templates = registrySeries();
+        templates.addAll(Series1000Layouts.INSTANCE.getLayouts());
         for (CollageLayout template : templates) {
             BitmapFactory.Options frame = size(template.getFramePath());
             assertEquals(template.getFramePath(), template.getPreviewPath());

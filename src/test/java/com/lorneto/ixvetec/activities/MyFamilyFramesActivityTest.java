@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.filter.FilterViewHolder;
 import app.filter.GroupViewHolder;
@@ -129,6 +130,11 @@ public class MyFamilyFramesActivityTest {
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("isResult", photos[1]));
         assertNotNull(empty.getImage());
         assertEquals(2, activity.extraImagePaths.size());
+        // A long press changes a filled slot's photo, and its own entry of the picked paths.
+        empty.performLongClick();
+        Intent change = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(change, Activity.RESULT_OK, new Intent().putExtra("isResult", photos[0]));
+        assertEquals(Arrays.asList(photos[0], photos[0]), activity.extraImagePaths);
     }
 
     @Test
