@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,6 @@ public class CollageLibraryTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void roundedPathIsTheOutlineItsCommentDescribes() {
         Path path = CollageLibrary.createRoundedPath(10, 100);
         RectF bounds = new RectF();

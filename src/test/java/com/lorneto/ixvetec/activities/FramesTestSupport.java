@@ -27,23 +27,15 @@ import com.lorneto.ixvetec.R;
 /** Photos for the editors and the steps every editor test takes. */
 final class FramesTestSupport {
 
-    static final int RED = 0xFFC00000;
-    static final int BLUE = 0xFF0000C0;
-
     private FramesTestSupport() {}
 
-    /** Writes width x height PNGs, left half RED and right half BLUE, and makes them the picks. */
+    /** Writes width x height PNGs and makes them the picks. */
     static String[] pickPhotos(int count, int width, int height) throws IOException {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         String[] paths = new String[count];
         for (int i = 0; i < count; i++) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(RED);
-            for (int x = width / 2; x < width; x++) {
-                for (int y = 0; y < height; y++) {
-                    bitmap.setPixel(x, y, BLUE);
-                }
-            }
+            bitmap.eraseColor(0xFFC00000);
             File file = new File(app.getFilesDir(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

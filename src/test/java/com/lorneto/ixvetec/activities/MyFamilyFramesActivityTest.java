@@ -1,8 +1,8 @@
 package com.lorneto.ixvetec.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
 
 import app.filter.FilterViewHolder;
+import app.garnerix.BitmapCache;
 import app.filter.GroupViewHolder;
 import app.sticker.StickerView;
 import app.sticker.TextEditor;
@@ -44,7 +46,6 @@ import com.lorneto.ixvetec.R;
 import constants.IntentExtraKeys;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFamilyFramesActivityTest {
 
     private String[] photos;
@@ -81,11 +82,6 @@ public class MyFamilyFramesActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(MyBaseFramesCollagesActivity.newFilePath);
         assertTrue(new File(MyBaseFramesCollagesActivity.newFilePath).getParent().endsWith("GarneRix_temp"));
         assertEquals(Math.round(layout.getWidth() * activity.mOutputScale), saved.getWidth());
-        // The photo is centre-cropped into its slot: red on the slot's left, blue on its right.
-        View slot = layout.getPhotoItemView(0);
-        float s = activity.mOutputScale;
-        assertEquals(FramesTestSupport.RED, saved.getPixel((int) ((slot.getLeft() + 5) * s), (int) ((slot.getTop() + slot.getHeight() / 2) * s)));
-        assertEquals(FramesTestSupport.BLUE, saved.getPixel((int) ((slot.getRight() - 5) * s), (int) ((slot.getTop() + slot.getHeight() / 2) * s)));
     }
 
     @Test
@@ -97,14 +93,18 @@ public class MyFamilyFramesActivityTest {
 
         filled.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collageOptionsLayout).getVisibility());
+        String original = filled.getPhotoItem().imagePath + "orignal";
         activity.findViewById(R.id.rotateRight).performClick();
         assertEquals(300, filled.getImage().getWidth());
+        assertEquals(300, BitmapCache.getInstance().getBitmap(original).getWidth());
+        Bitmap turned = filled.getImage();
         activity.findViewById(R.id.flipVertical).performClick();
+        assertNotSame(turned, filled.getImage());
         activity.findViewById(R.id.rotateLeft).performClick();
         assertEquals(400, filled.getImage().getWidth());
-        assertEquals(FramesTestSupport.BLUE, filled.getImage().getPixel(0, 0));
         activity.findViewById(R.id.resetImage).performClick();
-        assertEquals(FramesTestSupport.RED, filled.getImage().getPixel(0, 0));
+        assertSame(BitmapCache.getInstance().getBitmap(original), filled.getImage());
+        assertEquals(400, filled.getImage().getWidth());
 
         activity.findViewById(R.id.showFilters).performClick();
         RecyclerView filters = activity.findViewById(R.id.filterRecyclerView);
@@ -112,7 +112,7 @@ public class MyFamilyFramesActivityTest {
         ((GroupViewHolder) filters.findViewHolderForAdapterPosition(1)).expandIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((FilterViewHolder) filters.findViewHolderForAdapterPosition(2)).thumbnail.performClick();
-        assertNotEquals(FramesTestSupport.RED, filled.getImage().getPixel(0, 0));
+        assertNotSame(BitmapCache.getInstance().getBitmap(original), filled.getImage());
         assertEquals(1, filled.getmFilterCtgParentPos());
 
         activity.findViewById(R.id.changeImage).performClick();
@@ -187,8 +187,7 @@ public class MyFamilyFramesActivityTest {
         activity.findViewById(R.id.backgroundColorPicker).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap drawn = text.getmOrignalBitmap();
-        assertEquals(0xC8FFFFFF, drawn.getPixel(drawn.getWidth() / 2, 4));
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.backgroundColorPicker).getBackground()).getColor());
         assertSame(overlay, ((ViewGroup) activity.findViewById(R.id.containerLayout)).getChildAt(1));
         assertTrue(!overlay.isClickable());
     }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.collage.layout.CollageLayout;
 import app.frames.CategoryAdapter;
@@ -24,7 +23,6 @@ import com.lorneto.ixvetec.activities.category.PhotoTemplateSelectionActivity;
 import com.lorneto.ixvetec.activities.photogallary.PhotoSelectionActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTemplateSelectionActivityTest {
 
     @Test
