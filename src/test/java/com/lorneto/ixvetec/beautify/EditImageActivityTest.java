@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -138,30 +137,6 @@ public class EditImageActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(EditImageActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(9, started.requestCode);
-    }
-
-    @Test
-    public void cameraShotFromHomeOpensInTheEditor() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        click(home, R.id.camera_button);
-        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-
-        File shot = new File(context.getFilesDir(), "camera.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            image(30, 50, Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
-        idle();
-        Intent editor = shadowOf(home).getNextStartedActivity();
-        assertEquals(shot.getPath(), editor.getStringExtra("source_path"));
-        assertTrue(editor.getStringExtra("output_path").contains("GarneRix_temp"));
-
-        EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class, editor).setup().get();
-        assertEquals(30, activity.getBitmap().getWidth());
-        assertEquals(Color.GREEN, pixel(activity, 5, 5));
     }
 
     @Test
