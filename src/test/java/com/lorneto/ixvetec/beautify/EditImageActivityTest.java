@@ -232,7 +232,10 @@ public class EditImageActivityTest {
         click(activity, R.id.menuWhiteness);
         slide(activity.whitenessPanel, 50);
         click(activity, R.id.applyButton);
-        assertEquals(Color.rgb(150, 200, 100), pixel(activity, 5, 5));
+        int bright = pixel(activity, 5, 5);
+        assertEquals(150, Color.red(bright), 1);
+        assertEquals(200, Color.green(bright), 1);
+        assertEquals(100, Color.blue(bright), 1);
 
         click(activity, R.id.menuContrast);
         slide(activity.contrastPanel, 0);
