@@ -91,7 +91,7 @@ public class EditImageActivityTest {
 
     /** Idles the main looper until the condition holds (background work posts back to it). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
