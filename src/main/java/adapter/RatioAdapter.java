@@ -43,7 +43,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioHolder>
         holder.label.setTextColor(ContextCompat.getColor(context,
                 position == selectedPosition ? R.color.ratio_selected : R.color.ratio_unselected));
         holder.label.setOnClickListener(v -> {
-            selectedPosition = holder.getAdapterPosition();
+            selectedPosition = holder.getBindingAdapterPosition();
             notifyDataSetChanged();
             listener.onRatioSelected(selectedPosition);
         });
