@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -185,6 +187,7 @@ public class AppRunner {
                 finish();
                 continue;
             }
+            if (dropFinishedBelow()) continue;
             if (round >= 4) return;
         }
     }
@@ -247,9 +250,32 @@ public class AppRunner {
         System.out.println("screen: " + current().getClass().getSimpleName());
     }
 
-    private void back() {
+    /** An activity that finished while another one covered it is destroyed. */
+    private boolean dropFinishedBelow() {
+        for (Screen screen : screens) {
+            if (screen != screens.peek() && screen.controller.get().isFinishing()) {
+                screen.controller.destroy();
+                screens.remove(screen);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The dialog on top of the current screen, if one shows. */
+    private Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == current() ? dialog : null;
+    }
+
+    private void back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() instanceof ComponentActivity) {
             ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
@@ -259,8 +285,8 @@ public class AppRunner {
     }
 
     private void tap(String what) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
         String[] nth = what.split("#");
         int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
         List<View> found = new ArrayList<>();
@@ -311,8 +337,8 @@ public class AppRunner {
         decor.draw(canvas);
         List<String> texts = new ArrayList<>();
         texts(decor, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
             canvas.drawColor(0x80000000);
             canvas.save();
