@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +85,9 @@ public class AppRunner {
         out = new File(System.getProperty("app.out", "target/run-app"));
         out.mkdirs();
         startProviders();
+        // One shared storage, as on a device: the app's external files under <root>/Android, the gallery's files under <root>.
+        String files = app.getExternalFilesDir(null).getAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(new File(files.substring(0, files.indexOf("/Android"))).toPath());
         fillGallery(System.getProperty("app.gallery", ""));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String activity = System.getProperty("app.activity", "");

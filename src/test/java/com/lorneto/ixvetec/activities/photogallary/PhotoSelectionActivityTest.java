@@ -123,6 +123,7 @@ public class PhotoSelectionActivityTest {
         assertEquals(3, grid(activity).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.limited_access_notice).getVisibility());
 
+        assertTrue(spinner.performClick()); // the folder list opens
         spinner.setSelection(1);
         idle();
         assertEquals(2, grid(activity).getAdapter().getItemCount());
