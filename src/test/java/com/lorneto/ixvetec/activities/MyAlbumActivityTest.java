@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import app.garnerix.PreferenceStore;
 import app.garnerix.RatingDialog;
 
-/** My creations (album) and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumActivityTest {
     private File album;

@@ -121,10 +121,7 @@ public class SavePreviewActivityTest {
         assertFalse(saved.exists());
     }
 
-    /**
-     * The album reads <storage root>/Pictures/GarneRix, the root being where external files live:
-     * MediaStore saves go there too. FileProvider caches the roots of an earlier test: cleared.
-     */
+    /** The album's root (above the external files) made the MediaStore root; FileProvider's cached roots cleared. */
     static File useStorageRoot() throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -101,7 +101,6 @@ public class PhotoSelectionActivityTest {
         return activity.findViewById(R.id.photo_grid);
     }
 
-    /** Taps the photo at this grid position as a finger would. */
     private static void tap(PhotoSelectionActivity activity, int position) {
         View photo = grid(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.photoImage);
         long t = SystemClock.uptimeMillis();
