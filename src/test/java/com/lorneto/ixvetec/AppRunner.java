@@ -90,10 +90,10 @@ public class AppRunner {
     public void run() throws Exception {
         out = new File(System.getProperty("app.out", "target/run-app"));
         out.mkdirs();
-        startProviders();
         // One shared storage, as on a device: the app's external files under <root>/Android, the gallery's files under <root>.
         String files = app.getExternalFilesDir(null).getAbsolutePath();
         ShadowEnvironment.setExternalStorageDirectory(new File(files.substring(0, files.indexOf("/Android"))).toPath());
+        startProviders();
         fillGallery(System.getProperty("app.gallery", ""));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String activity = System.getProperty("app.activity", "");
