@@ -8,7 +8,8 @@ import app.collage.layout.CollageLayout;
 /**
  * Builds the grid layouts whose geometry is missing. The geometry is a placeholder: layout number m
  * of n cells splits the collage into 1 + m % min(n, 4) equal rows (columns when m / 4 is odd), the
- * cells spread as evenly as possible over them, each a full rectangle.
+ * cells spread as evenly as possible over them, each a full rectangle; the first cell of a row is
+ * 1 + m / min(n, 4) times as wide as the others, so that the layouts of one cell count differ.
  */
 final class PlaceholderGrid {
 
@@ -19,14 +20,16 @@ final class PlaceholderGrid {
                 "collage_" + cellCount + "_" + number + "." + CollageLibrary.FILE_EXT);
         int lines = 1 + number % Math.min(cellCount, 4);
         boolean columns = (number / 4) % 2 == 1;
+        int first = 1 + number / Math.min(cellCount, 4);
         int index = 0;
         for (int line = 0; line < lines; line++) {
             int inLine = cellCount / lines + (line < cellCount % lines ? 1 : 0);
             for (int k = 0; k < inLine; k++) {
                 float a0 = (float) line / lines;
                 float a1 = (float) (line + 1) / lines;
-                float b0 = (float) k / inLine;
-                float b1 = (float) (k + 1) / inLine;
+                float total = inLine - 1 + first;
+                float b0 = (k == 0 ? 0 : first + k - 1) / total;
+                float b1 = (first + k) / total;
                 CollageCell cell = new CollageCell();
                 cell.index = index++;
                 if (columns) {

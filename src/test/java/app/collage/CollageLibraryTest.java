@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.collage.cell.CollageCell;
 import app.collage.layout.CollageLayout;
@@ -32,6 +34,7 @@ public class CollageLibraryTest {
 
         assertEquals(files.size(), layouts.size());
         int previousCount = 0;
+        Set<String> shapes = new HashSet<>();
         for (Object item : layouts) {
             CollageLayout layout = (CollageLayout) item;
             String name = layout.getPreviewPath().substring("assets://collage/".length());
@@ -41,12 +44,15 @@ public class CollageLibraryTest {
             assertTrue(name, cells >= previousCount);
             previousCount = cells;
             float area = 0;
+            StringBuilder shape = new StringBuilder();
             for (CollageCell cell : layout.getCells()) {
                 assertTrue(name, new RectF(0, 0, 1, 1).contains(cell.bounds));
                 assertEquals(4, cell.points.size());
                 area += cell.bounds.width() * cell.bounds.height();
+                shape.append(cell.bounds);
             }
             assertEquals(name, 1f, area, 0.01f);
+            assertTrue("same cells as another layout: " + name, shapes.add(shape.toString()));
         }
         assertTrue(files.isEmpty());
     }

@@ -343,6 +343,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         });
         rf.setAdapter(filterAdapter);
         filterAdapter.selectItem(mCurrentView.getmFilterCtgChildPos(), mCurrentView.getmFilterCtgParentPos());
+        filterAdapter.setLayoutManager((LinearLayoutManager) rf.getLayoutManager());
     }
 
     private void setUpRatios() {

@@ -41,7 +41,8 @@ import ixvetec.text.TextEditorHelper;
 /**
  * Base of the frame editors and the grid-collage editor. The subclass layout includes
  * frames_editor_top (back, save, banner) and frames_editor_text_panel (templateLayout with
- * imgBackTem and the text colours of layoutText) and has a RelativeLayout containerLayout. The
+ * imgBackTem and the text colours of layoutText) and has a RelativeLayout containerLayout, with
+ * the panels (editorPanels) laid over its bottom. The
  * base takes the picked photos, chooses the template, puts the photos into its cells and calls
  * buildLayout once the container is laid out; stickers and texts go into mContentRootView, which
  * the subclass lays over its PhotoLayout. Save renders createOutputImage() into a PNG in
@@ -131,23 +132,57 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
                 }
             }
         });
+        View panels = findViewById(R.id.editorPanels);
+        View.OnLayoutChangeListener fit = (v, l, t, r, b, oldL, oldT, oldR, oldB) -> fitAbove(panels);
+        panels.addOnLayoutChangeListener(fit);
+        mContainerLayout.addOnLayoutChangeListener(fit);
+    }
+
+    /**
+     * The picture is built for the whole container; while the panels take the container's bottom,
+     * it is shown smaller in the space above them, so that none of it lies under them.
+     */
+    private void fitAbove(View panels) {
+        float free = mContainerLayout.getHeight() - panels.getHeight();
+        for (int i = 0; i < mContainerLayout.getChildCount(); i++) {
+            View child = mContainerLayout.getChildAt(i);
+            if (child.getHeight() > 0) {
+                float scale = Math.min(1f, free / child.getHeight());
+                child.setScaleX(scale);
+                child.setScaleY(scale);
+                child.setTranslationY(free / 2f - child.getTop() - child.getHeight() / 2f);
+            }
+        }
     }
 
     /**
      * The frame template chosen in the template browser or sheet: HomeActivity.FRAME_TYPE is its
      * category, FRAME_POSITION its place in that category's list. A category list (which sets only
-     * FRAME_TYPE) may leave a position from another category, so it is kept within the list.
+     * FRAME_TYPE) may leave a position from another category, so it is kept within the list. The
+     * family list ("isFamily") asks instead for the first template with as many slots as the count
+     * chosen there.
      */
     protected CollageLayout selectTemplate() {
-        List<CollageLayout> templates = new TemplateBottomSheet().getTemplatesByCategory().get(HomeActivity.FRAME_TYPE);
+        List<List<CollageLayout>> byCategory = new TemplateBottomSheet().getTemplatesByCategory();
+        if (getIntent().getBooleanExtra("isFamily", false)) {
+            int count = getIntent().getIntExtra("count", extraImagePaths.size());
+            for (CollageLayout template : byCategory.get(0)) {
+                if (template.getCells().size() == count) {
+                    return template;
+                }
+            }
+        }
+        List<CollageLayout> templates = byCategory.get(HomeActivity.FRAME_TYPE);
         return templates.get(Math.min(HomeActivity.FRAME_POSITION, templates.size() - 1));
     }
 
-    /** The picked photos go into the cells in order; cells beyond them keep what they have. */
+    /**
+     * The picked photos go into the cells in order; cells beyond them start empty (the templates are
+     * shared and may hold the photos of an earlier frame).
+     */
     private void fillCells(CollageLayout layout) {
-        int count = Math.min(extraImagePaths.size(), layout.getCells().size());
-        for (int i = 0; i < count; i++) {
-            layout.getCells().get(i).imagePath = extraImagePaths.get(i);
+        for (int i = 0; i < layout.getCells().size(); i++) {
+            layout.getCells().get(i).imagePath = i < extraImagePaths.size() ? extraImagePaths.get(i) : null;
         }
     }
 

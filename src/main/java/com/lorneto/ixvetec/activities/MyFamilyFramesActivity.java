@@ -340,8 +340,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
 
         if (extraImagePaths != null) {
             // Only as many paths as the template has cells are used. With 5 paths and 3 cells the
-            // first 3 are used. With 2 paths and 4 cells, two cells are filled and the rest keep
-            // their own path.
+            // first 3 are used. With 2 paths and 4 cells, two cells are filled and the rest start
+            // empty.
             int maxCellCount = Math.min(extraImagePaths.size(),
                     mSelectedTemplateItem.getCells().size());
 
@@ -350,6 +350,10 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
                         get(i).imagePath = extraImagePaths.get(i);
 
                 Log.d("TAG_C", "onCreate:   " + i + "  " + extraImagePaths.get(i) + "   :  " + extraImagePaths.size());
+            }
+            // The templates are shared: a cell may still hold a photo of an earlier frame.
+            for (int i = maxCellCount; i < mSelectedTemplateItem.getCells().size(); i++) {
+                mSelectedTemplateItem.getCells().get(i).imagePath = null;
             }
         }
         buildLayout(selectedCollagelLayout);

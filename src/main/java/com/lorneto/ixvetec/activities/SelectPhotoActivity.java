@@ -319,7 +319,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
                     () -> {
                         if (getIntent().getBooleanExtra("isFamily", false)) {
                             startActivitySafely(this,
-                                    new Intent(SelectPhotoActivity.this, MyFamilyFramesActivity.class).putExtra("isFamily", true));
+                                    new Intent(SelectPhotoActivity.this, MyFamilyFramesActivity.class).putExtra("isFamily", true).putExtra("count", getIntent().getIntExtra("count", 0)));
                             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("btn_FF_Photo_Selct");
                         } else {
                             if (SavePreviewActivity.mSvdButtonCheck == 6) {

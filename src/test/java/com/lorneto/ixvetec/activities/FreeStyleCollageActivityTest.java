@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorneto.ixvetec.MyApplication;
@@ -148,6 +149,10 @@ public class FreeStyleCollageActivityTest {
         RecyclerView filters = activity.findViewById(R.id.filterList);
         layout(filters);
         ((GroupViewHolder) filters.findViewHolderForAdapterPosition(2)).expandIcon.performClick();
+        filters.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 200, 300);
+        assertEquals(2, ((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
         layout(filters);
         ((FilterViewHolder) filters.findViewHolderForAdapterPosition(4)).thumbnail.performClick();
         assertEquals(2, first.getmFilterCtgParentPos());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Arrays;
 
+import app.collage.cell.CollageCell;
+import app.collage.layout.CollageLayout;
 import app.filter.FilterViewHolder;
+import app.layout.Series200Layouts;
+import app.layout.TemplateRegistry;
 import app.garnerix.BitmapCache;
 import app.filter.GroupViewHolder;
 import app.sticker.StickerView;
@@ -85,6 +90,25 @@ public class MyFamilyFramesActivityTest {
     }
 
     @Test
+    public void familyListOpensAFrameWithASlotPerChosenPhotoAndLeavesNoPhotoOfAnEarlierFrame() {
+        HomeActivity.FRAME_TYPE = 1; // a one-slot frame, as after a single-frame category
+        HomeActivity.FRAME_POSITION = 0;
+        for (CollageLayout template : TemplateRegistry.getInstance().getTemplates()) {
+            for (CollageCell cell : template.getCells()) {
+                cell.imagePath = photos[0]; // an earlier frame's photo
+            }
+        }
+        Intent family = new Intent().putExtra("isFamily", true).putExtra("count", 3);
+        MyFamilyFramesActivity activity = Robolectric.buildActivity(MyFamilyFramesActivity.class, family).setup().get();
+        PhotoLayout layout = FramesTestSupport.photoLayout(activity);
+
+        assertEquals(3, layout.getChildCount() - 1);
+        assertEquals(photos[1], layout.getPhotoItemView(1).getPhotoItem().imagePath);
+        assertNull(layout.getPhotoItemView(2).getPhotoItem().imagePath);
+        assertNull(layout.getPhotoItemView(2).getImage());
+    }
+
+    @Test
     public void photoOptionsRotateFlipResetAndAnEmptySlotAsksForAPhoto() throws Exception {
         FramesTestSupport.pickPhotos(1, 400, 300);
         MyFamilyFramesActivity activity = start();
@@ -93,6 +117,11 @@ public class MyFamilyFramesActivityTest {
 
         filled.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collageOptionsLayout).getVisibility());
+        // The picture moves into the space above the panels.
+        shadowOf(Looper.getMainLooper()).idle();
+        RectF shown = new RectF(0, 0, layout.getWidth(), layout.getHeight());
+        layout.getMatrix().mapRect(shown);
+        assertTrue(shown.bottom + layout.getTop() <= activity.findViewById(R.id.editorPanels).getTop() + 1);
         String original = filled.getPhotoItem().imagePath + "orignal";
         activity.findViewById(R.id.rotateRight).performClick();
         assertEquals(300, filled.getImage().getWidth());
@@ -156,6 +185,14 @@ public class MyFamilyFramesActivityTest {
         assertNull(layout.getPhotoItemView(2).getImage());
         assertEquals(10, HomeActivity.FRAME_TYPE);
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
+
+        // A template that still holds the photos of an earlier frame: slots beyond these start empty.
+        CollageLayout used = Series200Layouts.INSTANCE.getLayouts().get(3);
+        for (CollageCell cell : used.getCells()) {
+            cell.imagePath = photos[0];
+        }
+        activity.onDataReceived(used);
+        assertNull(used.getCells().get(2).imagePath);
     }
 
     @Test

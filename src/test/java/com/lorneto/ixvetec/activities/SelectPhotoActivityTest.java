@@ -211,6 +211,7 @@ public class SelectPhotoActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyFamilyFramesActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFamily", false));
+        assertEquals(3, next.getIntExtra("count", 0));
         assertTrue(activity.isFinishing());
     }
 
