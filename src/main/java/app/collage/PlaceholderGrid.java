@@ -24,10 +24,10 @@ final class PlaceholderGrid {
         int index = 0;
         for (int line = 0; line < lines; line++) {
             int inLine = cellCount / lines + (line < cellCount % lines ? 1 : 0);
+            float total = inLine - 1 + first;
             for (int k = 0; k < inLine; k++) {
                 float a0 = (float) line / lines;
                 float a1 = (float) (line + 1) / lines;
-                float total = inLine - 1 + first;
                 float b0 = (k == 0 ? 0 : first + k - 1) / total;
                 float b1 = (first + k) / total;
                 CollageCell cell = new CollageCell();
