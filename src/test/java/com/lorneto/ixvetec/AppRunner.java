@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * The device for scripts/run-app (not a test: surefire runs it only when asked by name). It starts
  * the manifest's launcher activity as Android would, then plays the steps given in app.steps
- * ("tap:&lt;id or text&gt;", "tap:&lt;id&gt;#&lt;n&gt;" for the n-th view with that id, "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
+ * ("tap:&lt;id or text&gt;", "tap:&lt;id&gt;#&lt;n&gt;" for the n-th view on screen with that id, "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
  * asks of the device: permissions (granted unless app.deny is set), the camera (app.camera, an
  * image file) and the gallery (filled from the image files in app.gallery). After the start and
  * each step it saves a screenshot to app.out and prints the texts on screen.
@@ -75,6 +75,9 @@ public class AppRunner {
     private int shots;
     private ShadowActivity.PermissionsRequest answered;
     private Toast lastToast;
+    private static final long FRAME_MILLIS = 16;
+    /** What the screen is drawn into between steps; the screenshots are drawn apart. */
+    private final Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -112,7 +115,7 @@ public class AppRunner {
             } else if (step.startsWith("tap:")) {
                 tap(step.substring(4));
             } else if (step.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                pass(Long.parseLong(step.substring(5)));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
@@ -176,7 +179,7 @@ public class AppRunner {
     private void settle() throws InterruptedException {
         for (int round = 0; round < 50; round++) {
             Thread.sleep(100); // background work (image loading, saving) posts its results meanwhile
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pass(100);
             if (screens.isEmpty()) return;
             Activity activity = current();
             ShadowActivity shadow = shadowOf(activity);
@@ -307,15 +310,32 @@ public class AppRunner {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        // down and up back to back: nothing runs between them, so no long-press timeout can fire
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Lets time pass on the main thread a frame at a time, drawing the screen each frame as a device does. */
+    private void pass(long millis) {
+        for (long left = millis; left > 0; left -= FRAME_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, FRAME_MILLIS)));
+            if (screens.isEmpty()) return;
+            frame.eraseColor(Color.WHITE);
+            current().getWindow().getDecorView().draw(new Canvas(frame));
+            Dialog dialog = shownDialog();
+            if (dialog != null) dialog.getWindow().getDecorView().draw(new Canvas(frame));
+        }
+    }
+
+    /** Counts only views that show on screen: not hidden, and not scrolled or clipped out of sight. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private static void withId(View view, int id, List<View> into) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id) into.add(view);
+        if (view.getId() == id && onScreen(view)) into.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, into);
@@ -324,8 +344,9 @@ public class AppRunner {
 
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
-        if (view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text)) return view;
+        boolean named = view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
+                || view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text);
+        if (named && onScreen(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
