@@ -328,9 +328,9 @@ public class AppRunner {
         }
     }
 
-    /** Counts only views that show on screen: not hidden, and not scrolled or clipped out of sight. */
+    /** Whether a view that the walk from the window reached through visible views is on screen, not scrolled or clipped out of sight. */
     private static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     private static void withId(View view, int id, List<View> into) {
@@ -390,7 +390,7 @@ public class AppRunner {
 
     private static void texts(View view, List<String> into) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen(view)) {
             into.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
