@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,11 +55,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The device for scripts/run-app (not a test: surefire runs it only when asked by name). It starts
  * the manifest's launcher activity as Android would, then plays the steps given in app.steps
- * ("tap:&lt;id or text&gt;", "tap:&lt;id&gt;#&lt;n&gt;" for the n-th view on screen with that id, "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
+ * ("tap:&lt;id or text&gt;", "tap:&lt;id&gt;#&lt;n&gt;" for the n-th view on screen with that id, "type:&lt;text&gt;", "back", "wait:&lt;ms&gt;", separated by '|'), answering what the app
  * asks of the device: permissions (granted unless app.deny is set), the camera (app.camera, an
  * image file) and the gallery (filled from the image files in app.gallery). After the start and
  * each step it saves a screenshot to app.out and prints the texts on screen.
@@ -114,6 +116,8 @@ public class AppRunner {
                 back();
             } else if (step.startsWith("tap:")) {
                 tap(step.substring(4));
+            } else if (step.startsWith("type:")) {
+                type(step.substring(5));
             } else if (step.startsWith("wait:")) {
                 pass(Long.parseLong(step.substring(5)));
             } else {
@@ -284,6 +288,12 @@ public class AppRunner {
         return context == current() ? dialog : null;
     }
 
+    /** The window that takes touches and keys: the shown dialog's, else the screen's. */
+    private View topWindow() {
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
     private void back() {
         Dialog dialog = shownDialog();
         if (dialog != null) {
@@ -296,12 +306,11 @@ public class AppRunner {
     }
 
     private void tap(String what) {
-        Dialog dialog = shownDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View root = topWindow();
         String[] nth = what.split("#");
         int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
         List<View> found = new ArrayList<>();
-        if (id != 0) withId(root, id, found);
+        if (id != 0) onScreen(root, view -> view.getId() == id, found);
         int index = nth.length > 1 ? Integer.parseInt(nth[1]) - 1 : 0;
         View view = index < found.size() ? found.get(index) : null;
         if (view == null) view = findText(root, what);
@@ -314,6 +323,22 @@ public class AppRunner {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Types into the text field on screen (the dialog's if one shows): the focused field, else the first one shown. */
+    private void type(String text) {
+        View root = topWindow();
+        List<View> fields = new ArrayList<>();
+        onScreen(root, view -> view instanceof EditText, fields);
+        if (fields.isEmpty()) throw new IllegalArgumentException("no text field to type into: " + text);
+        EditText field = (EditText) fields.get(0);
+        for (View view : fields) {
+            if (view.isFocused()) field = (EditText) view;
+        }
+        field.requestFocus();
+        // as the keyboard does: the text replaces the selection, or goes in at the cursor
+        int start = Math.max(field.getSelectionStart(), 0), end = Math.max(field.getSelectionEnd(), 0);
+        field.getText().replace(Math.min(start, end), Math.max(start, end), text);
     }
 
     /** Lets time pass on the main thread a frame at a time, drawing the screen each frame as a device does. */
@@ -333,28 +358,21 @@ public class AppRunner {
         return view.getGlobalVisibleRect(new Rect());
     }
 
-    private static void withId(View view, int id, List<View> into) {
+    /** The views on screen under view that match, in drawing order. */
+    private static void onScreen(View view, Predicate<View> match, List<View> into) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id && onScreen(view)) into.add(view);
+        if (match.test(view) && onScreen(view)) into.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) withId(group.getChildAt(i), id, into);
+            for (int i = 0; i < group.getChildCount(); i++) onScreen(group.getChildAt(i), match, into);
         }
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        boolean named = view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
-                || view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text);
-        if (named && onScreen(view)) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View findText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        onScreen(root, view -> view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
+                || view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text), found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private void shot(String name) throws Exception {
@@ -388,14 +406,9 @@ public class AppRunner {
         lastToast = toast;
     }
 
-    private static void texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen(view)) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), into);
-        }
+    private static void texts(View root, List<String> into) {
+        List<View> found = new ArrayList<>();
+        onScreen(root, view -> view instanceof TextView && ((TextView) view).getText().length() > 0, found);
+        for (View view : found) into.add(((TextView) view).getText().toString());
     }
 }
