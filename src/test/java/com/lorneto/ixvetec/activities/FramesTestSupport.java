@@ -36,15 +36,19 @@ final class FramesTestSupport {
         for (int i = 0; i < count; i++) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0xFFC00000);
-            File file = new File(app.getFilesDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths[i] = file.getAbsolutePath();
+            paths[i] = writePng(bitmap, new File(app.getFilesDir(), "photo" + i + ".png"));
         }
         app.getSelectedImages().clear();
         app.getSelectedImages().addAll(Arrays.asList(paths));
         return paths;
+    }
+
+    /** Writes bitmap to file as a PNG and gives the file's path. */
+    static String writePng(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 
     /** A width x height photo in the device gallery, by its content URI. */

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.filter.FilterViewHolder;
 import app.filter.GroupViewHolder;
@@ -61,11 +60,7 @@ public class FreeStyleCollageActivityTest {
     private static String photo(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return FramesTestSupport.writePng(bitmap, new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
     }
 
     @Before
