@@ -39,6 +39,7 @@ import com.safedk.android.utils.Logger;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import ads.InterstitialAdManager;
 
@@ -327,9 +328,13 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 			@Override
 			protected void onPostExecute(Void v) {
 				super.onPostExecute(v);
-				// Dismiss the progress dialog and open the save preview
+				// Dismiss the progress dialog and open the save preview, or say the save failed
 				progressDialog.dismiss();
-				openSavePreview();
+				if (err != null) {
+					showToast(R.string.imageSaveFailed);
+				} else {
+					openSavePreview();
+				}
 			}
 
 			@Override
@@ -346,15 +351,17 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 	/**
 	 * Saves the bitmap to the output path.
 	 */
-	private void saveBitmap(Bitmap bitmap) {
-		try {
-			// Create a file output stream and compress the bitmap
-			FileOutputStream fileOutputStream = new FileOutputStream(
-					new File(outputPath));
+	private void saveBitmap(Bitmap bitmap) throws IOException {
+		// Create a file output stream, closed when done, and compress the bitmap
+		try (FileOutputStream fileOutputStream = new FileOutputStream(
+				new File(outputPath))) {
 			// PNG is lossless, so the quality argument of 100 has no effect on the output.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+				throw new IOException("The image could not be written to " + outputPath);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.lorneto.ixvetec.beautify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -323,5 +324,18 @@ public class EditImageActivityTest {
         assertEquals(Color.RED, saved.getPixel(5, 5));
         assertTrue(source.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+        EditImageActivity activity = open(60, 40, Color.RED);
+        activity.outputPath = new File(context.getFilesDir(), "missing/edited.png").getPath();
+
+        click(activity, R.id.saveButton);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals(context.getString(R.string.imageSaveFailed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
