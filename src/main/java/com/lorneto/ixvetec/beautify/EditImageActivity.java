@@ -247,10 +247,21 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 		// Request permissions if not already granted
 		if (!PermissionUtils.hasPermissions(this, permissions)) {
 			// The request is asynchronous, and loadImage below runs without waiting for the user's
-			// answer.
+			// answer; onRequestPermissionsResult loads the image again if this first decode fails.
 			ActivityCompat.requestPermissions(this, permissions, 110);
 		}
 		loadImage(sourcePath);
+	}
+
+	/**
+	 * Loads the image again once the storage permission is answered, if it could not be read before.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 110 && bitmap == null) {
+			loadImage(sourcePath);
+		}
 	}
 
 	/**
@@ -671,8 +682,8 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 		super.onResume();
 		// Set orientation based on forcePortrait flag
 		if (forcePortrait) {
-			// UNSPECIFIED lets the system choose the orientation.
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+			// Keeps the editor in portrait.
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			// Locks to the current orientation while resumed. onDestroy switches back to the full
 			// sensor unless forcePortrait is set.

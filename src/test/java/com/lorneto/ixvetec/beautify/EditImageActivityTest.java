@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,8 +117,9 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void opensThePhotoFitToScreenWithTitleAndSaveButton() throws Exception {
+    public void opensThePhotoFitToScreenInPortraitWithTitleAndSaveButton() throws Exception {
         EditImageActivity activity = open(60, 40, Color.RED);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         assertEquals("Photo Editor", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
         assertEquals(60, activity.getBitmap().getWidth());
@@ -124,6 +128,23 @@ public class EditImageActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.saveButton).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.applyButton).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.historyBar).getVisibility());
+    }
+
+    @Test
+    public void aPhotoUnreadableBeforeThePermissionIsLoadedOnTheAnswer() throws Exception {
+        source.delete();
+        EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class,
+                new EditOptionsBuilder(context, source.getPath(), output.getPath()).build()).setup().get();
+        assertNull(activity.getBitmap());
+
+        // The user grants the storage permission the editor asked for, and the photo can be read.
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            image(60, 40, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(60, activity.getBitmap().getWidth());
     }
 
     @Test
