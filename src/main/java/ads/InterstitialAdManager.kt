@@ -132,6 +132,7 @@ class InterstitialAdManager {
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             Log.e("AdsInformation", "admob Interstitial onAdFailedToShowFullScreenContent: ${adError.message}")
             InterstitialHolder.ad = null
+            closeListener?.onCloseListener()
             adParent?.visibility = View.GONE
         }
 
