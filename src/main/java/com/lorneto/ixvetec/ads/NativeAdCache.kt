@@ -32,7 +32,7 @@ object NativeAdCache {
     private fun onAdLoaded(index: Int, ad: NativeAd) {
         nativeAds[index] = ad
         notifyListeners(index, ad)
-        // The loading flag clears only when all four slots are filled.
+        // The loading flag clears when all four slots are filled, or when a request fails.
         if (nativeAds.size == 4) isLoading = false
     }
 
@@ -110,9 +110,10 @@ object NativeAdCache {
 
     class NativeAdFailListener(private val index: Int) : AdListener() {
         override fun onAdFailedToLoad(error: LoadAdError) {
-            // A failure is only logged; the slot stays empty and its queued listeners keep
-            // waiting.
+            // The slot stays empty and its queued listeners keep waiting; the round ends, so the
+            // next preloadAds requests the empty slot again.
             Log.e("AdmobNativeCache", "Failed to load ad at index $index: ${error.message}")
+            isLoading = false
         }
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -138,5 +139,15 @@ public class AdSlotsTest {
         manager.showInterstitial(screen, closed::incrementAndGet);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, closed.get());
+    }
+
+    @Test
+    public void nativeAdSlotsThatFailedAreRequestedAgain() {
+        NativeAdCache.INSTANCE.destroyAll();
+        NativeAdCache.INSTANCE.preloadAds(context);
+        shadowOf(Looper.getMainLooper()).idle(); // every request ends with no fill
+        NativeAdCache.INSTANCE.preloadAds(context);
+        assertEquals(8, ShadowLog.getLogsForTag("AdmobNativeCache").stream()
+                .filter(log -> log.msg.startsWith("Load ad")).count());
     }
 }
