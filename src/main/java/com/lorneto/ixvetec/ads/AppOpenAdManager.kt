@@ -13,12 +13,15 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.garnerix.PreferenceStore
 import ads.InterstitialAdManager
 import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.lorneto.ixvetec.MyApplication
+import com.lorneto.ixvetec.R
 
 /**
  * Tracks the foreground activity through activity callbacks and, when the whole app comes back to
- * the foreground, shows an app-open ad or requests an interstitial load.
+ * the foreground, shows an app-open ad or requests an app-open and an interstitial load.
  */
 class AppOpenAdManager(
     private val myApplication: MyApplication,
@@ -57,7 +60,19 @@ class AppOpenAdManager(
 
                     if (appOpenAd != null) {
                         appOpenAd?.show(currentActivity!!)
+                        // An app-open ad shows once; the next return to the foreground loads another.
+                        appOpenAd = null
                     } else {
+                    AppOpenAd.load(myApplication, myApplication.getString(R.string.admob_app_open_id),
+                        AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
+                            override fun onAdLoaded(ad: AppOpenAd) {
+                                appOpenAd = ad
+                            }
+
+                            override fun onAdFailedToLoad(error: LoadAdError) {
+                                Log.e("AdmobAppOpen", "onAdFailedToLoad: ${error.message}")
+                            }
+                        })
                     val admobInterstitial = InterstitialAdManager()
                         // Load ad after short delay
                         Handler(Looper.myLooper()!!).postDelayed({

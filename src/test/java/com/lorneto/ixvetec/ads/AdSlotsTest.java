@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.InterstitialAdManager;
 import app.garnerix.PreferenceStore;
+import com.lorneto.ixvetec.MyApplication;
 import f5.InterstitialHolder;
 
 /** The ad slots every screen uses: banner, medium rectangle and the interstitial gate. */
@@ -149,5 +150,14 @@ public class AdSlotsTest {
         NativeAdCache.INSTANCE.preloadAds(context);
         assertEquals(8, ShadowLog.getLogsForTag("AdmobNativeCache").stream()
                 .filter(log -> log.msg.startsWith("Load ad")).count());
+    }
+
+    @Test
+    public void appOpenAdIsRequestedWhenTheAppComesToTheForeground() {
+        AppOpenAdManager manager = new AppOpenAdManager((MyApplication) context, new PreferenceStore(context));
+        manager.onActivityStarted(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.onStart();
+        shadowOf(Looper.getMainLooper()).idle(); // the request ends with no fill
+        assertEquals(1, ShadowLog.getLogsForTag("AdmobAppOpen").size());
     }
 }
