@@ -36,10 +36,9 @@ public abstract class AdaptiveBannerActivity extends AppCompatActivity {
      */
     private static long mTimer;
     /**
-     * Static and never reset in this class. After the first load failure sets it, later failures
-     * skip the destroy step for the rest of the process.
+     * Set by this screen's first load failure, after which later failures skip the destroy step.
      */
-    private static boolean isBannerAdLoading;
+    private boolean isBannerAdLoading;
     private boolean isAdsShown = false;
 
     /**
@@ -140,6 +139,14 @@ public abstract class AdaptiveBannerActivity extends AppCompatActivity {
         if (mBannerAds !=null){
             mBannerAds.resume();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBannerAds != null) {
+            mBannerAds.destroy();
+        }
+        super.onDestroy();
     }
 
     protected abstract void onActivtyBackpress();

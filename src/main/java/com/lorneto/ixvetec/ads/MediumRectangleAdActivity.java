@@ -83,5 +83,13 @@ public abstract class MediumRectangleAdActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mEvBannerAds != null) {
+            mEvBannerAds.destroy();
+        }
+        super.onDestroy();
+    }
+
     protected abstract void onActivtyBackpress();
 }
