@@ -83,7 +83,7 @@ public abstract class CollageLayouts4 {
     addCell(layout, 0, 0, 0, 1 / 4f, 0.1667f);
     addCell(layout, 1, 0, 0.1667f, 1 / 4f, 0.3333f);
     addCell(layout, 2, 1 / 4f, 0, 1 / 2f, 0.3333f);
-    addCell(layout, 3, 1 / 2f, 0, 1, 0.22f);
+    addCell(layout, 3, 1 / 2f, 0, 1, 0.2222f);
     addCell(layout, 4, 0, 0.3333f, 1 / 2f, 0.5555f);
     addCell(layout, 5, 0, 0.5555f, 1 / 4f, 0.7777f);
     addCell(layout, 6, 1 / 4f, 0.5555f, 1 / 2f, 0.7777f);

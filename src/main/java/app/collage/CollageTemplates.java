@@ -263,7 +263,7 @@ public abstract class CollageTemplates {
         addCell(result,  4, 6.5f/10f, 0f, 8.25f/10f, 1f/4f);
         addCell(result,  5, 8.25f/10f, 0f, 1f/1f, 1f/4f);
         addCell(result,  6, 6.5f/10f, 1f/4f, 8.25f/10f, 2f/4f);
-        addCell(result,  7, 0.3333f, 1f/4f, 1f/1f, 2f/4f);
+        addCell(result,  7, 8.25f/10f, 1f/4f, 1f/1f, 2f/4f);
 
         addCell(result,  8, 0f, 2f/4f, 1.25f/10f, 3f/4f);
         addCell(result,  9, 1.25f/10f, 2f/4f, 2.5f/10f, 3f/4f);
@@ -276,7 +276,7 @@ public abstract class CollageTemplates {
 
         // 875/1000 = 0.875 is halfway between the row edge at 0.75 and the bottom at 1.0.
         addCell(result, 16, 6.5f/10f, 3f/4f, 1f/1f, 875f/1000f);
-        addCell(result, 17, 6.5f/10f, 3f/4f, 1f/1f, 1f/1f);
+        addCell(result, 17, 6.5f/10f, 875f/1000f, 1f/1f, 1f/1f);
 
         return result;
     }

@@ -116,7 +116,7 @@ public abstract class CollageTemplates2 {
         CollageLayout layout = CollageLibrary.createAssetCollage("collage_17_4.webp");
         // 上排：7個
         addCell(layout, 0, 0.0000f, 0.00f, 0.1428f, 0.20f);
-        addCell(layout, 1, 0.1428f, 0.00f, 0.2826f, 0.20f);
+        addCell(layout, 1, 0.1428f, 0.00f, 0.2856f, 0.20f);
         addCell(layout, 2, 0.2856f, 0.00f, 0.4284f, 0.20f);
         addCell(layout, 3, 0.4284f, 0.00f, 0.5712f, 0.20f);
         addCell(layout, 4, 0.5712f, 0.00f, 0.7140f, 0.20f);
@@ -128,8 +128,8 @@ public abstract class CollageTemplates2 {
         addCell(layout, 9, 0.6666f, 0.20f, 1.00f, 0.80f);
         // 底部：7個
         addCell(layout, 10, 0.0000f, 0.80f, 0.1428f, 1.00f);
-        addCell(layout, 11, 0.1428f, 0.80f, 0.2826f, 1.00f);
-        addCell(layout, 12, 0.2826f, 0.80f, 0.4284f, 1.00f);
+        addCell(layout, 11, 0.1428f, 0.80f, 0.2856f, 1.00f);
+        addCell(layout, 12, 0.2856f, 0.80f, 0.4284f, 1.00f);
         addCell(layout, 13, 0.4284f, 0.80f, 0.5712f, 1.00f);
         addCell(layout, 14, 0.5712f, 0.80f, 0.7140f, 1.00f);
         addCell(layout, 15, 0.7140f, 0.80f, 0.8568f, 1.00f);

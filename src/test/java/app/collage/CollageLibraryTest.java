@@ -58,6 +58,20 @@ public class CollageLibraryTest {
     }
 
     @Test
+    public void template8CellsTileTheCollageWithNoOverlapOrGap() {
+        List<CollageCell> cells = CollageTemplates.buildTemplate8().getCells();
+        float area = 0;
+        for (CollageCell cell : cells) {
+            area += cell.bounds.width() * cell.bounds.height();
+            for (CollageCell other : cells) {
+                assertTrue(cell.index + " overlaps " + other.index,
+                        cell == other || !RectF.intersects(cell.bounds, other.bounds));
+            }
+        }
+        assertEquals(1f, area, 1e-4f);
+    }
+
+    @Test
     public void roundedPathIsTheOutlineItsCommentDescribes() {
         Path path = CollageLibrary.createRoundedPath(10, 100);
         RectF bounds = new RectF();
