@@ -99,6 +99,12 @@ public class StickerView extends ImageView {
 
     private final long createdAt = 0;
 
+    /**
+     * Counts filter choices and new bitmaps, on the main thread; only the latest filter's result
+     * is shown.
+     */
+    private int filterRequest;
+
     public StickerView(Context context) {
         super(context);
         init();
@@ -266,10 +272,10 @@ public class StickerView extends ImageView {
     }
 
     /**
-     * Runs on a worker thread started by setImageFilter. It always reads originalBitmap, so
-     * filters never stack, and each call allocates a new ARGB_8888 bitmap.
+     * Runs on a worker thread started by setImageFilter. It always reads the original bitmap it is
+     * given, so filters never stack, and each call allocates a new ARGB_8888 bitmap.
      */
-    private void applyFilter(final FilterPreset filterPreset) {
+    private void applyFilter(final FilterPreset filterPreset, final Bitmap originalBitmap, final int request) {
         // Create a new bitmap to hold the filtered result
         Bitmap filteredBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -300,7 +306,10 @@ public class StickerView extends ImageView {
         // Draw the original bitmap onto the new bitmap using the modified paint
         canvas.drawBitmap(originalBitmap, 0, 0, paint);
         // The view may only be changed on the main thread, so the result is handed over by a post.
-        new Handler(Looper.getMainLooper()).post(() -> showFilteredBitmap(filteredBitmap));
+        // A result overtaken by a newer filter, a cleared filter or a new bitmap is dropped.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (request == filterRequest) showFilteredBitmap(filteredBitmap);
+        });
     }
 
     /**
@@ -522,9 +531,8 @@ public class StickerView extends ImageView {
             if (inEdit) {
                 canvas.drawBitmap(deleteIcon, null, deleteRect, null);
                 canvas.drawBitmap(rotateIcon, null, rotateRect, null);
-                // toTopIcon is drawn in flipRect. Nothing is drawn at toTopRect, yet taps there
-                // still count.
-                canvas.drawBitmap(toTopIcon, null, flipRect, null);
+                canvas.drawBitmap(toTopIcon, null, toTopRect, null);
+                canvas.drawBitmap(editIcon, null, flipRect, null);
             }
 
             canvas.restore();
@@ -672,6 +680,7 @@ public class StickerView extends ImageView {
      */
     public void setBitmap(Bitmap bitmap) {
         matrix.reset();
+        filterRequest++;
         StickerView.this.bitmap = bitmap;
         originalBitmap = bitmap;
         updateHalfDiagonal();
@@ -705,10 +714,12 @@ public class StickerView extends ImageView {
     }
 
     public void setImageFilter(FilterPreset filterPreset) {
+        final int request = ++filterRequest;
         if (filterPreset != null) {
-            // Each call starts its own thread. The result posted last is the one shown, so a
-            // filter still running can replace an original restored by a null call.
-            new Thread(() -> applyFilter(filterPreset)).start();
+            // Each call starts its own thread on the current original. Only the result of the
+            // latest call is shown, so a filter still running never replaces a newer choice.
+            final Bitmap original = originalBitmap;
+            new Thread(() -> applyFilter(filterPreset, original, request)).start();
         } else {
             // 显示未滤镜原图
             setFilterBitmap(originalBitmap);
