@@ -109,11 +109,11 @@ public class TextInputDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden with the EditText's window token after every dismiss, including
-        // Cancel.
+        // The keyboard is hidden with the EditText's window token on every dismiss, including
+        // Cancel, before the window goes and takes the token with it.
         imm.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
+        super.dismiss();
     }
 
     /**
