@@ -29,10 +29,10 @@ public abstract class TextEditorHelper {
             } else if (fontColorPicker.getId() == R.id.backgroundColorPicker) {
                 // For the background, the swatch view is recolored too. The shape is rebuilt with
                 // the editor's current opacity and roundness, so those settings survive the color
-                // change.
+                // change; it is mutated first, so other stickers' shapes keep their own.
                 fontColorPicker.setBackgroundColor(selectedColor);
                 GradientDrawable bgShape = (GradientDrawable) ContextCompat.getDrawable(
-                        context, R.drawable.text_background_shape);
+                        context, R.drawable.text_background_shape).mutate();
                 bgShape.setColor(selectedColor);
                 bgShape.setAlpha(mTextEditor.getmTextBackgroundOpacity());
                 bgShape.setCornerRadius(mTextEditor.getmTextBackgroundRoundness());
