@@ -90,8 +90,9 @@ class OnboardingAdapter(
 
                         NativeAdCache.requestNativeAd(position) {
                             // A null ad leaves the shimmer placeholder in the container; only a
-                            // delivered ad replaces it.
-                            it?.let {
+                            // delivered ad replaces it, and only while the holder still shows
+                            // this page.
+                            it?.takeIf { holder.bindingAdapterPosition == position }?.let {
                                 adContainer.findViewById<ShimmerLayout>(R.id.shimmerLayout)?.run {
                                     startShimmerAnimation()
                                 }
@@ -135,7 +136,7 @@ class OnboardingAdapter(
                         adContainer.addView(shimmer)
 
                         NativeAdCache.requestNativeAd(position) {
-                            it?.let {
+                            it?.takeIf { holder.bindingAdapterPosition == position }?.let {
                                 adContainer.findViewById<ShimmerLayout>(R.id.shimmerLayout)?.run {
                                     startShimmerAnimation()
                                 }
