@@ -87,7 +87,7 @@ public class ImageGridFragment extends Fragment {
                             application.getSelectedImages().add(imagePath);
                             listener.onSelectImage(imagePath, view);
                         } else {
-                            String text = String.format(getString(R.string.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
+                            String text = String.format(getString(R.string.selectionLimit), max);
                             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -101,7 +101,9 @@ public class ImageGridFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-
+            // The tap failed part way; the user is told, instead of the tap seeming to do nothing.
+            e.printStackTrace();
+            Toast.makeText(view.getContext(), "Could not select this photo", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -150,6 +152,13 @@ public class ImageGridFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The application holds the grid's refresh listener; a dead grid must not stay behind it.
+        ((MyApplication) requireContext().getApplicationContext()).setSelectionListener(null);
     }
 
     @Override

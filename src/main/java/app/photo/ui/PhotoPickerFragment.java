@@ -118,6 +118,13 @@ public class PhotoPickerFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The application holds the grid's refresh listener; a dead grid must not stay behind it.
+        ((MyApplication) requireContext().getApplicationContext()).setSelectionListener(null);
+    }
+
     private void showProgressDialog() {
 
         progressDialog = new ProgressDialog(getContext());
@@ -156,7 +163,7 @@ public class PhotoPickerFragment extends Fragment {
                             // change nothing.
                             listener.onSelectImage(imagePath, view);
                         } else {
-                            String text = String.format(getString(R.string.selectionLimit), getActivity().getIntent().getIntExtra("count", 0));
+                            String text = String.format(getString(R.string.selectionLimit), max);
                             Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -171,7 +178,9 @@ public class PhotoPickerFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-
+            // The tap failed part way; the user is told, instead of the tap seeming to do nothing.
+            e.printStackTrace();
+            Toast.makeText(view.getContext(), "Could not select this photo", Toast.LENGTH_SHORT).show();
         }
 
     }
