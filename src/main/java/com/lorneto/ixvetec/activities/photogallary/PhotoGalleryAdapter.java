@@ -132,6 +132,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapte
         if (photos.get(position) == null) {
             holder.emptySlot.setVisibility(View.VISIBLE);
             holder.emptySlot.setOnClickListener(view -> onEmptySlotClicked(view));
+            // A recycled holder may still carry a photo's image, pick marks and touch handling.
+            Glide.with(holder.itemView.getContext()).clear(holder.photoImage);
+            holder.photoImage.setOnTouchListener(null);
+            holder.countText.setVisibility(View.GONE);
+            holder.checkIcon.setVisibility(View.GONE);
             return;
         }
 

@@ -102,7 +102,10 @@ public class PhotoSelectionActivityTest {
     }
 
     private static void tap(PhotoSelectionActivity activity, int position) {
-        View photo = grid(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.photoImage);
+        tap(grid(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.photoImage));
+    }
+
+    private static void tap(View photo) {
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 4, 4, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 4, 4, 0));
@@ -258,6 +261,18 @@ public class PhotoSelectionActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals(5, grid(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledPickedCellBecomesAPlainAddTile() {
+        PhotoSelectionActivity activity = open(1, 20, false);
+        tap(activity, 1);
+        PhotoGalleryAdapter.PhotoViewHolder cell = (PhotoGalleryAdapter.PhotoViewHolder) grid(activity).findViewHolderForAdapterPosition(1);
+        ((PhotoGalleryAdapter) grid(activity).getAdapter()).bindItem(cell, 0);
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.checkIcon).getVisibility());
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.countText).getVisibility());
+        tap(cell.itemView.findViewById(R.id.photoImage));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.selected_list)).getAdapter().getItemCount());
     }
 
     @Test
