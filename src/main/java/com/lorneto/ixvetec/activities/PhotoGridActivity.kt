@@ -216,10 +216,10 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
                     } else {
                         val file2 =
                             File(getExternalFilesDir(null)!!.absolutePath, "$mFolderName/PicCollageGrid Split")
-                        // mkdir creates a single level, so the split folder is made before the
-                        // per-image folder inside it.
+                        // mkdirs also makes the GarneRix folder above it on a first split, so the
+                        // split folder is made before the per-image folder inside it.
                         if (!file2.exists()) {
-                            file2.mkdir()
+                            file2.mkdirs()
                             file = File(
                                 getExternalFilesDir(null)!!.absolutePath,
                                 mFolderName + "/PicCollageGrid Split/" + fileName
