@@ -76,6 +76,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_photo);
+        isBeuaty = getIntent().getBooleanExtra("frameImage", false);
         addLogOnFirebase();
 
         getAdmobAds(findViewById(R.id.bottomBannerAd),
@@ -94,7 +95,6 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         }
 
 
-        isBeuaty = getIntent().getBooleanExtra("frameImage", false);
         photoCollageApp = (MyApplication) getApplicationContext();
         // Cleared before the reference is taken, so picks from an earlier visit don't carry over.
         // updateRecylerView fetches the list again on every change.
