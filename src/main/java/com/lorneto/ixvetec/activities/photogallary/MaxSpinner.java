@@ -53,7 +53,7 @@ public class MaxSpinner extends Spinner {
     public boolean performClick() {
         if (popupWindow == null) {
             Log.e("MaxSpinner", "popupWindow is null. Initialize it before calling performClick.");
-            return false;
+            return super.performClick();
         }
 
         final int[] location = new int[2];
