@@ -117,6 +117,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                 takeOrSelectVideoResultLauncher.launch(takePictureIntent);
             }
         } catch (Exception e) {
+            Toast.makeText(HomeActivity.this, "Camera not available", Toast.LENGTH_SHORT).show();
         }
     }
 
