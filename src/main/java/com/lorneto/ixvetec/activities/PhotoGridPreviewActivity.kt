@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,11 +60,12 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
             // the file itself.
             share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             // The authority must match a FileProvider declared as "<package>.fileprovider", or
-            // getUriForFile throws and the catch below ends the share silently.
+            // getUriForFile throws and the catch below ends the share with a toast.
             val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
             share.putExtra(Intent.EXTRA_STREAM, uri)
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(share, getString(R.string.share_title)))
         } catch (En: Exception) {
+            Toast.makeText(this, "Could not share this tile", Toast.LENGTH_SHORT).show()
         }
     }
 
