@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -144,8 +145,8 @@ public class PhotoDetail extends AdaptiveBannerActivity {
         No.setOnClickListener(view -> {
             try {
                 file = new File(direct, name);
-                if (file.exists()) {
-                    file.delete();
+                if (file.exists() && !file.delete()) {
+                    Toast.makeText(PhotoDetail.this, "Could not delete this photo", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
                 InterstitialAdManager interstitialAdManager = new InterstitialAdManager();
