@@ -399,10 +399,12 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
 
         if (mSelectedItemImageView != null) {
 
-            // The stored path of this cell's place is replaced if the cell already had an image.
-            // Otherwise the new path is appended.
+            // The path goes to this cell's place in the stored paths, from which onDataReceived
+            // fills the cells in order; places before it that hold no path yet stay empty.
             int cellIndex = mSelectedTemplateItem.getCells().indexOf(mSelectedItemImageView.getPhotoItem());
-            if (mSelectedItemImageView.getImage() != null && cellIndex < extraImagePaths.size())
+            while (extraImagePaths.size() < cellIndex)
+                extraImagePaths.add(null);
+            if (cellIndex < extraImagePaths.size())
                 extraImagePaths.set(cellIndex, FileCopier.copyFile(this, uri));
             else
                 extraImagePaths.add(FileCopier.copyFile(this, uri));

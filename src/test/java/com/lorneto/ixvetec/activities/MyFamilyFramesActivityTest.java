@@ -185,6 +185,10 @@ public class MyFamilyFramesActivityTest {
         assertNull(layout.getPhotoItemView(2).getImage());
         assertEquals(10, HomeActivity.FRAME_TYPE);
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        // A photo put into a later empty slot keeps that slot.
+        layout.getPhotoItemView(3).performClick();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("isResult", photos[1]));
 
         // A template that still holds the photos of an earlier frame: slots beyond these start empty.
         CollageLayout used = Series200Layouts.INSTANCE.getLayouts().get(3);
@@ -193,6 +197,7 @@ public class MyFamilyFramesActivityTest {
         }
         activity.onDataReceived(used);
         assertNull(used.getCells().get(2).imagePath);
+        assertEquals(photos[1], used.getCells().get(3).imagePath);
     }
 
     @Test
