@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -261,6 +262,14 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
                 }, 200);
             }
         } catch (Exception ex) {
+            // The frame could not be built and the previous one is already emptied: neither stays
+            // on screen, saved or selected, and the user is told.
+            mContainerLayout.removeAllViews();
+            mPhotoLayout = null;
+            mSelectedItemImageView = null;
+            if (progressDialog != null)
+                progressDialog.dismiss();
+            Toast.makeText(this, "This frame could not be opened", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -207,7 +208,15 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                 new Handler().postDelayed(() -> progressDialog.dismiss(), 200);
             }
         } catch (Exception e) {
-
+            // The frame could not be built and the previous one is already emptied: neither stays
+            // on screen, saved or selected, and the user is told.
+            mContainerLayout.removeAllViews();
+            mPhotoLayout = null;
+            mSelectedItemImageView = null;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(this, "This frame could not be opened", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lorneto.ixvetec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -198,6 +200,20 @@ public class MyFamilyFramesActivityTest {
         activity.onDataReceived(used);
         assertNull(used.getCells().get(2).imagePath);
         assertEquals(photos[1], used.getCells().get(3).imagePath);
+    }
+
+    @Test
+    public void aFrameThatCannotBeLoadedIsReportedAndLeavesNoEmptiedFrame() {
+        MyFamilyFramesActivity activity = start();
+        FramesTestSupport.photoLayout(activity);
+        activity.getLoadingDailog();
+        CollageLayout broken = Series200Layouts.INSTANCE.getLayouts().get(3);
+        broken.setBackgroundPath("assets://template/missing.webp");
+        activity.onDataReceived(broken);
+
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.containerLayout)).getChildCount());
+        assertEquals("This frame could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

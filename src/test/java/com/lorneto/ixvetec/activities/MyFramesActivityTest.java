@@ -1,6 +1,7 @@
 package com.lorneto.ixvetec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.collage.layout.CollageLayout;
 import app.filter.FilterViewHolder;
 import app.garnerix.BitmapCache;
+import app.layout.Series100Layouts;
 import app.filter.GroupViewHolder;
 import app.sticker.StickerView;
 import app.sticker.TextInputDialog;
@@ -150,5 +154,19 @@ public class MyFramesActivityTest {
         assertTrue(ask.getBooleanExtra("isResult", false));
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("isResult", photos[0]));
         assertEquals(photos[0], cell.getPhotoItem().imagePath);
+    }
+
+    @Test
+    public void aTemplateWhoseFrameCannotBeLoadedIsReportedAndLeavesNoEmptiedFrame() throws Exception {
+        FramesTestSupport.pickPhotos(1, 400, 300);
+        MyFramesActivity activity = start(MyFramesActivity.class, new Intent());
+        activity.getLoadingDailog();
+        CollageLayout broken = Series100Layouts.INSTANCE.getLayouts().get(0);
+        broken.setBackgroundPath("assets://template/missing.webp");
+        activity.onDataReceived(broken);
+
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.containerLayout)).getChildCount());
+        assertEquals("This frame could not be opened", ShadowToast.getTextOfLatestToast());
     }
 }
