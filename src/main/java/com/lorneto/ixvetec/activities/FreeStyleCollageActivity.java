@@ -366,14 +366,23 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     FreeStyleCollageActivity.this.mCurrentView.setInEdit(false);
                 }
                 dialog = ProgressDialog.show(FreeStyleCollageActivity.this, getString(R.string.progressTitle), getString(R.string.progressMessage));
-
+                // The collage is drawn here, on the UI thread that lays out and draws its views;
+                // only the PNG is written in the background.
+                try {
+                    image = FreeStyleCollageActivity.getBitMapFromView(layoutCollage);
+                } catch (Exception | OutOfMemoryError e) {
+                    e.printStackTrace();
+                    errMsg = e.toString();
+                }
             }
 
             @Override
             protected Void doInBackground(Void... params) {
+                // Nothing is written when the collage could not be drawn.
+                if (errMsg != null) {
+                    return null;
+                }
                 try {
-                    image = FreeStyleCollageActivity.getBitMapFromView(layoutCollage);
-
                     // Colons are replaced with dashes so the timestamp can be used as a file name.
                     String passedDate = FileNameGenerator.generate().replaceAll(":", "-").concat(".png");
                     // The temp folder is wiped on every save, so it only ever holds the latest
@@ -389,16 +398,20 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     // The render is ARGB_8888 at 4 bytes per pixel. A 1080x1080 collage needs
                     // 1080*1080*4 = 4,665,600 bytes, which is why OutOfMemoryError is caught
                     // separately.
-                    image.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        if (!image.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            throw new IOException("The PNG could not be written");
+                        }
+                    }
                     // The saved path is passed on through the static field, not through the
                     // intent.
                     MyBaseFramesCollagesActivity.newFilePath = f.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errMsg = e.getMessage();
+                    errMsg = e.toString();
                 } catch (OutOfMemoryError e2) {
                     e2.printStackTrace();
-                    errMsg = e2.getMessage();
+                    errMsg = e2.toString();
                 }
 
 
@@ -410,6 +423,11 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 dialog.dismiss();
+                // A failed save leaves the collage on screen instead of opening the preview with
+                // an earlier file.
+                if (errMsg != null) {
+                    return;
+                }
                 Intent in = new Intent(FreeStyleCollageActivity.this, SavePreviewActivity.class);
                 in.putExtra("flag", true);
                 // The preview opens after the interstitial callback, and this activity is then

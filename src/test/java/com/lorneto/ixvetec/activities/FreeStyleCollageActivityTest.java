@@ -1,12 +1,15 @@
 package com.lorneto.ixvetec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -194,7 +197,15 @@ public class FreeStyleCollageActivityTest {
     }
 
     @Test
-    public void saveRendersThePngAndOpensThePreview() throws Exception {
+    public void saveRendersThePngOnTheUiThreadAndOpensThePreview() throws Exception {
+        boolean[] drawnElsewhere = {false};
+        collage.addView(new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnElsewhere[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, new RelativeLayout.LayoutParams(-1, -1));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.saveButton).performClick();
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
@@ -210,6 +221,21 @@ public class FreeStyleCollageActivityTest {
         assertEquals(collage.getWidth(), saved.getWidth());
         assertEquals(collage.getHeight(), saved.getHeight());
         assertTrue(activity.isFinishing());
+        assertFalse(drawnElsewhere[0]);
+    }
+
+    @Test
+    public void aCollageThatCannotBeDrawnDoesNotOpenThePreview() throws Exception {
+        collage.layout(0, 0, 0, 0);
+        activity.findViewById(R.id.saveButton).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 400 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
