@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -265,10 +266,10 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getStickerList(), index -> {
             getStickerList();
             Bitmap bitmap = null;
-            try {
+            try (InputStream in = getAssets().open("background/" + getStickerList()[index])) {
                 // index points into the asset listing, so it stays valid only while the adapter
                 // was built from the same listing.
-                bitmap = BitmapFactory.decodeStream(getAssets().open("background/" + getStickerList()[index]));
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -530,9 +531,13 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     private void addImage(String path) {
-        try {
-            File file = new File(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+        File file = new File(path);
+        try (FileInputStream in = new FileInputStream(file)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            // A file that is not an image is not added.
+            if (bitmap == null) {
+                return;
+            }
             // Only images larger than 1800 on both sides are scaled. For example, 3000x1000 is
             // kept as is.
             if (bitmap.getHeight() > 1800 && bitmap.getWidth() > 1800) {

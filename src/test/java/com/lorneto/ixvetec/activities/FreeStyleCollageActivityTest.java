@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.filter.FilterViewHolder;
 import app.filter.GroupViewHolder;
@@ -193,6 +194,12 @@ public class FreeStyleCollageActivityTest {
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("isResult", photo("c.png", Color.BLUE)));
+        assertEquals(3, collage.getChildCount());
+
+        // A file that is not an image is not added.
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not an image".getBytes());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("isResult", text.getPath()));
         assertEquals(3, collage.getChildCount());
     }
 
