@@ -163,8 +163,9 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * "null" saves and shows a toast. "other" shares through an unrestricted chooser. Any other
-     * value is used as the target package for the share. Every exception is swallowed.
+     * "null" saves and, once the copy is stored, shows a toast. "other" shares through an
+     * unrestricted chooser. Any other value is used as the target package for the share. Every
+     * exception is swallowed.
      */
     private void saveshareFunc(String sharebycheck) {
         try {
@@ -226,6 +227,8 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            // The caller shows "Save successfully" only when no copy failed.
+            throw new IllegalStateException(exception);
         }
     }
 
@@ -236,7 +239,6 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
      */
     private void moveFile(String inputFile) {
 
-        InputStream in;
         OutputStream out = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = getContentResolver();
@@ -254,20 +256,20 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
                 }
             }
         }
-        try {
-            in = new FileInputStream(inputFile);
+        // Both streams are closed however the copy ends.
+        try (InputStream in = new FileInputStream(inputFile); OutputStream target = out) {
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
+                target.write(buf, 0, len);
             }
-            in.close();
-            out.flush();
-            out.close();
+            target.flush();
 
         } catch (Exception e) {
             Log.e("tag", Objects.requireNonNull(e.getMessage()));
+            // No gallery entry could be written: the caller shows no "Save successfully".
+            throw new IllegalStateException(e);
         }
     }
 
