@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -265,10 +266,10 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getStickerList(), index -> {
             getStickerList();
             Bitmap bitmap = null;
-            try {
+            try (InputStream in = getAssets().open("background/" + getStickerList()[index])) {
                 // index points into the asset listing, so it stays valid only while the adapter
                 // was built from the same listing.
-                bitmap = BitmapFactory.decodeStream(getAssets().open("background/" + getStickerList()[index]));
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -366,14 +367,23 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     FreeStyleCollageActivity.this.mCurrentView.setInEdit(false);
                 }
                 dialog = ProgressDialog.show(FreeStyleCollageActivity.this, getString(R.string.progressTitle), getString(R.string.progressMessage));
-
+                // The collage is drawn here, on the UI thread that lays out and draws its views;
+                // only the PNG is written in the background.
+                try {
+                    image = FreeStyleCollageActivity.getBitMapFromView(layoutCollage);
+                } catch (Exception | OutOfMemoryError e) {
+                    e.printStackTrace();
+                    errMsg = e.toString();
+                }
             }
 
             @Override
             protected Void doInBackground(Void... params) {
+                // Nothing is written when the collage could not be drawn.
+                if (errMsg != null) {
+                    return null;
+                }
                 try {
-                    image = FreeStyleCollageActivity.getBitMapFromView(layoutCollage);
-
                     // Colons are replaced with dashes so the timestamp can be used as a file name.
                     String passedDate = FileNameGenerator.generate().replaceAll(":", "-").concat(".png");
                     // The temp folder is wiped on every save, so it only ever holds the latest
@@ -389,16 +399,20 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                     // The render is ARGB_8888 at 4 bytes per pixel. A 1080x1080 collage needs
                     // 1080*1080*4 = 4,665,600 bytes, which is why OutOfMemoryError is caught
                     // separately.
-                    image.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        if (!image.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            throw new IOException("The PNG could not be written");
+                        }
+                    }
                     // The saved path is passed on through the static field, not through the
                     // intent.
                     MyBaseFramesCollagesActivity.newFilePath = f.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errMsg = e.getMessage();
+                    errMsg = e.toString();
                 } catch (OutOfMemoryError e2) {
                     e2.printStackTrace();
-                    errMsg = e2.getMessage();
+                    errMsg = e2.toString();
                 }
 
 
@@ -410,6 +424,11 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 dialog.dismiss();
+                // A failed save leaves the collage on screen instead of opening the preview with
+                // an earlier file.
+                if (errMsg != null) {
+                    return;
+                }
                 Intent in = new Intent(FreeStyleCollageActivity.this, SavePreviewActivity.class);
                 in.putExtra("flag", true);
                 // The preview opens after the interstitial callback, and this activity is then
@@ -512,9 +531,13 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     private void addImage(String path) {
-        try {
-            File file = new File(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+        File file = new File(path);
+        try (FileInputStream in = new FileInputStream(file)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            // A file that is not an image is not added.
+            if (bitmap == null) {
+                return;
+            }
             // Only images larger than 1800 on both sides are scaled. For example, 3000x1000 is
             // kept as is.
             if (bitmap.getHeight() > 1800 && bitmap.getWidth() > 1800) {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -261,6 +262,14 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
                 }, 200);
             }
         } catch (Exception ex) {
+            // The frame could not be built and the previous one is already emptied: neither stays
+            // on screen, saved or selected, and the user is told.
+            mContainerLayout.removeAllViews();
+            mPhotoLayout = null;
+            mSelectedItemImageView = null;
+            if (progressDialog != null)
+                progressDialog.dismiss();
+            Toast.makeText(this, "This frame could not be opened", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -399,10 +408,12 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
 
         if (mSelectedItemImageView != null) {
 
-            // The stored path of this cell's place is replaced if the cell already had an image.
-            // Otherwise the new path is appended.
+            // The path goes to this cell's place in the stored paths, from which onDataReceived
+            // fills the cells in order; places before it that hold no path yet stay empty.
             int cellIndex = mSelectedTemplateItem.getCells().indexOf(mSelectedItemImageView.getPhotoItem());
-            if (mSelectedItemImageView.getImage() != null && cellIndex < extraImagePaths.size())
+            while (extraImagePaths.size() < cellIndex)
+                extraImagePaths.add(null);
+            if (cellIndex < extraImagePaths.size())
                 extraImagePaths.set(cellIndex, FileCopier.copyFile(this, uri));
             else
                 extraImagePaths.add(FileCopier.copyFile(this, uri));

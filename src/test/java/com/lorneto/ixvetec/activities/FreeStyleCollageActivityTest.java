@@ -1,12 +1,15 @@
 package com.lorneto.ixvetec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.filter.FilterViewHolder;
 import app.filter.GroupViewHolder;
@@ -191,10 +195,24 @@ public class FreeStyleCollageActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("isResult", photo("c.png", Color.BLUE)));
         assertEquals(3, collage.getChildCount());
+
+        // A file that is not an image is not added.
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not an image".getBytes());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("isResult", text.getPath()));
+        assertEquals(3, collage.getChildCount());
     }
 
     @Test
-    public void saveRendersThePngAndOpensThePreview() throws Exception {
+    public void saveRendersThePngOnTheUiThreadAndOpensThePreview() throws Exception {
+        boolean[] drawnElsewhere = {false};
+        collage.addView(new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnElsewhere[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, new RelativeLayout.LayoutParams(-1, -1));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.saveButton).performClick();
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
@@ -210,6 +228,21 @@ public class FreeStyleCollageActivityTest {
         assertEquals(collage.getWidth(), saved.getWidth());
         assertEquals(collage.getHeight(), saved.getHeight());
         assertTrue(activity.isFinishing());
+        assertFalse(drawnElsewhere[0]);
+    }
+
+    @Test
+    public void aCollageThatCannotBeDrawnDoesNotOpenThePreview() throws Exception {
+        collage.layout(0, 0, 0, 0);
+        activity.findViewById(R.id.saveButton).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 400 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
