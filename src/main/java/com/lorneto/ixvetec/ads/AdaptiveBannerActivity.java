@@ -38,7 +38,7 @@ public abstract class AdaptiveBannerActivity extends AppCompatActivity {
     /**
      * Set by this screen's first load failure, after which later failures skip the destroy step.
      */
-    private boolean isBannerAdLoading;
+    private boolean bannerLoadFailed;
     private boolean isAdsShown = false;
 
     /**
@@ -91,12 +91,12 @@ public abstract class AdaptiveBannerActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
-                    if (!isBannerAdLoading) {
+                    if (!bannerLoadFailed) {
                         if (mBannerAds != null) {
                             mBannerAds.destroy();
                         }
                         mBannerAds = null;
-                        isBannerAdLoading = true;
+                        bannerLoadFailed = true;
                     }
                     Log.d("Ads-Banner", " " + adError.getMessage());
                 }
