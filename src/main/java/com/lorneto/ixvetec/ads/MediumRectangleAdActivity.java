@@ -18,7 +18,7 @@ import com.lorneto.ixvetec.R;
  * Base activity that shows a fixed-size AdMob medium rectangle (300x250 dp) in a given frame.
  */
 public abstract class MediumRectangleAdActivity extends AppCompatActivity {
-    private AdView mEvBannerAds;
+    private AdView mMediumRectangleAd;
     private FrameLayout frameLayout;
 
     /**
@@ -49,7 +49,7 @@ public abstract class MediumRectangleAdActivity extends AppCompatActivity {
             if (largeAds != null)
                 largeAds.setVisibility(View.INVISIBLE);
             frameLayout = bannerLayout;
-            mEvBannerAds = loadMediumRectangleAd(frameLayout);
+            mMediumRectangleAd = loadMediumRectangleAd(frameLayout);
         } else {
             bannerLayout.setVisibility(View.GONE);
         }
@@ -70,23 +70,23 @@ public abstract class MediumRectangleAdActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Null until an ad has been requested, so premium and offline sessions skip this.
-        if (mEvBannerAds != null) {
-            mEvBannerAds.pause();
+        if (mMediumRectangleAd != null) {
+            mMediumRectangleAd.pause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mEvBannerAds != null) {
-            mEvBannerAds.resume();
+        if (mMediumRectangleAd != null) {
+            mMediumRectangleAd.resume();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (mEvBannerAds != null) {
-            mEvBannerAds.destroy();
+        if (mMediumRectangleAd != null) {
+            mMediumRectangleAd.destroy();
         }
         super.onDestroy();
     }
