@@ -296,7 +296,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 	 */
 	private void startActivitySafely(Intent intent) {
 		if (intent != null) {
-			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+			safeStartActivity(this, intent);
 			// Finishing after the start removes the editor from the back stack.
 			finish();
 		}
@@ -394,7 +394,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 			Toast.makeText(activity, R.string.noSourcePath, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
+		safeStartActivityForResult(activity, intent, requestCode);
 	}
 
 	/**
@@ -758,7 +758,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 	/**
 	 * Static method to start Activity for result safely
 	 */
-	public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode) {
+	public static void safeStartActivityForResult(Activity activity, Intent intent, int requestCode) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
 		// A null intent is ignored, and nothing is started.
 		if (intent == null) return;
@@ -768,7 +768,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 	/**
 	 * Static method to start Activity safely
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safeStartActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) return;
 		context.startActivity(intent);
