@@ -13,25 +13,23 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for SimpleCropView's split crop view (not served). Shows the image fitted into the
- * view with a fixed, centred frame of the ratio given to g0 (the largest that fits the image),
- * the grid lines of the split mode inside it and the area outside dimmed. The short member names
- * are the ones the caller uses: g0 sets the frame ratio, d0 rotates, e_2 is the rotation and h_2
- * the split mode.
+ * view with a fixed, centred frame of the ratio given to setCustomRatio (the largest that fits the
+ * image), the grid lines of the split mode inside it and the area outside dimmed.
  */
 public class SplitCropImageView extends ImageView {
 
-    public enum e_2 {
+    public enum RotateDegrees {
         ROTATE_90D(90),
         ROTATE_M90D(-90);
 
         final int degrees;
 
-        e_2(int degrees) {
+        RotateDegrees(int degrees) {
             this.degrees = degrees;
         }
     }
 
-    public enum h_2 {
+    public enum SplitMode {
         SPLIT_3_1(3, 1), SPLIT_3_2(3, 2), SPLIT_3_3(3, 3), SPLIT_3_4(3, 4), SPLIT_3_5(3, 5),
         SPLIT_3_6(3, 6), SPLIT_3_7(3, 7), SPLIT_3_8(3, 8), SPLIT_3_9(3, 9), SPLIT_3_10(3, 10),
         SPLIT_2_1(2, 1), SPLIT_2_2(2, 2), SPLIT_2_3(2, 3);
@@ -39,7 +37,7 @@ public class SplitCropImageView extends ImageView {
         final int columns;
         final int rows;
 
-        h_2(int columns, int rows) {
+        SplitMode(int columns, int rows) {
             this.columns = columns;
             this.rows = rows;
         }
@@ -50,7 +48,7 @@ public class SplitCropImageView extends ImageView {
     private Bitmap bitmap;
     private int ratioX = 1;
     private int ratioY = 1;
-    private h_2 splitMode = h_2.SPLIT_3_3;
+    private SplitMode splitMode = SplitMode.SPLIT_3_3;
 
     public SplitCropImageView(Context context) {
         this(context, null);
@@ -75,14 +73,14 @@ public class SplitCropImageView extends ImageView {
     }
 
     /** Frame ratio x:y. */
-    public void g0(int x, int y) {
+    public void setCustomRatio(int x, int y) {
         ratioX = x;
         ratioY = y;
         invalidate();
     }
 
     /** Rotates the image by the given quarter turn. */
-    public void d0(e_2 rotation) {
+    public void rotateImage(RotateDegrees rotation) {
         if (bitmap == null) {
             return;
         }
@@ -91,7 +89,7 @@ public class SplitCropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    public void setSplitModeEnum(h_2 mode) {
+    public void setSplitModeEnum(SplitMode mode) {
         splitMode = mode;
         invalidate();
     }

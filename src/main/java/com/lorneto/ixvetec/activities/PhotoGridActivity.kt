@@ -105,13 +105,13 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
             splitImage(row, cols)
         }
         // Same arguments as resize position 2, matching the initial cols and row of 3.
-        cropImageVie.g0(3, 3)
+        cropImageVie.setCustomRatio(3, 3)
         findViewById<LinearLayout>(R.id.ll_rotate_left).setOnClickListener { view: View? ->
-            cropImageVie.d0(SplitCropImageView.e_2.ROTATE_M90D)
+            cropImageVie.rotateImage(SplitCropImageView.RotateDegrees.ROTATE_M90D)
             admobInterstitial.showInterstitial(this@PhotoGridActivity)
         }
         findViewById<LinearLayout>(R.id.ll_rotate_right).setOnClickListener { view: View? ->
-            cropImageVie.d0(SplitCropImageView.e_2.ROTATE_90D)
+            cropImageVie.rotateImage(SplitCropImageView.RotateDegrees.ROTATE_90D)
             admobInterstitial.showInterstitial(this@PhotoGridActivity)
         }
         findViewById<LinearLayout>(R.id.ll_flip_horizontal).setOnClickListener { view: View? ->
@@ -336,82 +336,82 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
     override fun onResizeClick(position: Int) {
         when (position) {
             0 -> {
-                cropImageVie.g0(3, 1)
+                cropImageVie.setCustomRatio(3, 1)
                 cols = 3
                 row = 1
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_1)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_1)
             }
             1 -> {
-                cropImageVie.g0(3, 2)
+                cropImageVie.setCustomRatio(3, 2)
                 cols = 3
                 row = 2
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_2)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_2)
             }
             2 -> {
-                cropImageVie.g0(3, 3)
+                cropImageVie.setCustomRatio(3, 3)
                 cols = 3
                 row = 3
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_3)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_3)
             }
             3 -> {
-                cropImageVie.g0(3, 4)
+                cropImageVie.setCustomRatio(3, 4)
                 cols = 3
                 row = 4
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_4)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_4)
             }
             4 -> {
-                cropImageVie.g0(3, 5)
+                cropImageVie.setCustomRatio(3, 5)
                 cols = 3
                 row = 5
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_5)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_5)
             }
             5 -> {
-                cropImageVie.g0(3, 6)
+                cropImageVie.setCustomRatio(3, 6)
                 cols = 3
                 row = 6
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_6)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_6)
             }
             6 -> {
-                cropImageVie.g0(3, 7)
+                cropImageVie.setCustomRatio(3, 7)
                 cols = 3
                 row = 7
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_7)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_7)
             }
             7 -> {
-                cropImageVie.g0(3, 8)
+                cropImageVie.setCustomRatio(3, 8)
                 cols = 3
                 row = 8
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_8)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_8)
             }
             8 -> {
-                cropImageVie.g0(3, 9)
+                cropImageVie.setCustomRatio(3, 9)
                 cols = 3
                 row = 9
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_9)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_9)
             }
             9 -> {
-                cropImageVie.g0(3, 10)
+                cropImageVie.setCustomRatio(3, 10)
                 cols = 3
                 row = 10
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_3_10)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_3_10)
             }
             10 -> {
-                cropImageVie.g0(2, 1)
+                cropImageVie.setCustomRatio(2, 1)
                 cols = 2
                 row = 1
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_1)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_2_1)
             }
             11 -> {
-                cropImageVie.g0(2, 2)
+                cropImageVie.setCustomRatio(2, 2)
                 cols = 2
                 row = 2
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_2)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_2_2)
             }
             12 -> {
-                cropImageVie.g0(2, 3)
+                cropImageVie.setCustomRatio(2, 3)
                 cols = 2
                 row = 3
-                cropImageVie.setSplitModeEnum(SplitCropImageView.h_2.SPLIT_2_3)
+                cropImageVie.setSplitModeEnum(SplitCropImageView.SplitMode.SPLIT_2_3)
             }
         }
         admobInterstitial.showInterstitial(this)
