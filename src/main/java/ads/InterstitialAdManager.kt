@@ -34,7 +34,7 @@ class InterstitialAdManager {
     fun isNetworkConnected(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val ni = connectivityManager.activeNetworkInfo
             return ni != null && ni.isConnected
         } else {
