@@ -481,7 +481,7 @@ public abstract class CollageLibrary {
             case "collage_9_11.webp":
                 return LayoutGroup9.createLayout11();
             case "collage_18_10.webp":
-                return CollageTemplates.buildTemplate10();
+                return LayoutGroup18.buildTemplate10();
             case "collage_13_1.webp":
                 return CollageLayouts4.createLayout1();
             case "collage_13_2.webp":
@@ -493,41 +493,41 @@ public abstract class CollageLibrary {
             case "collage_13_5.webp":
                 return CollageLayouts4.createLayout5();
             case "collage_18_1.webp":
-                return CollageTemplates.buildTemplate1();
+                return LayoutGroup18.buildTemplate1();
             case "collage_13_6.webp":
                 return CollageLayouts4.createLayout6();
             case "collage_18_2.webp":
-                return CollageTemplates.buildTemplate2();
+                return LayoutGroup18.buildTemplate2();
             case "collage_13_7.webp":
                 return CollageLayouts4.createLayout7();
             case "collage_18_3.webp":
-                return CollageTemplates.buildTemplate3();
+                return LayoutGroup18.buildTemplate3();
             case "collage_13_8.webp":
                 return CollageLayouts4.createLayout8();
             case "collage_18_4.webp":
-                return CollageTemplates.buildTemplate4();
+                return LayoutGroup18.buildTemplate4();
             case "collage_13_9.webp":
                 return CollageLayouts4.createLayout9();
             case "collage_18_5.webp":
-                return CollageTemplates.buildTemplate5();
+                return LayoutGroup18.buildTemplate5();
             case "collage_18_6.webp":
-                return CollageTemplates.buildTemplate6();
+                return LayoutGroup18.buildTemplate6();
             // This layout is built in this class instead of by one of the grouped factories. Its
             // key matches the file name createDefaultCollage assigns.
             case "collage_1_0.webp":
                 return createDefaultCollage();
             case "collage_18_7.webp":
-                return CollageTemplates.buildTemplate7();
+                return LayoutGroup18.buildTemplate7();
             case "collage_5_30.webp":
                 return LayoutGroup5.createLayout30();
             case "collage_18_8.webp":
-                return CollageTemplates.buildTemplate8();
+                return LayoutGroup18.buildTemplate8();
             case "collage_5_31.webp":
                 return LayoutGroup5.createLayout31();
             case "collage_4_10.webp":
                 return LayoutGroup4.createLayout10();
             case "collage_18_9.webp":
-                return CollageTemplates.buildTemplate9();
+                return LayoutGroup18.buildTemplate9();
             case "collage_4_11.webp":
                 return LayoutGroup4.createLayout11();
             case "collage_4_12.webp":

@@ -59,7 +59,7 @@ public class CollageLibraryTest {
 
     @Test
     public void template8CellsTileTheCollageWithNoOverlapOrGap() {
-        List<CollageCell> cells = CollageTemplates.buildTemplate8().getCells();
+        List<CollageCell> cells = LayoutGroup18.buildTemplate8().getCells();
         float area = 0;
         for (CollageCell cell : cells) {
             area += cell.bounds.width() * cell.bounds.height();

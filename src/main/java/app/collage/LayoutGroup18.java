@@ -10,7 +10,7 @@ import app.collage.cell.CollageCell;
  * literal as its neighbour's left and top edges. Mixing forms breaks this: 1f/3f is 0.33333334,
  * but 0.3333f is a different float, so the two edges would not meet.
  */
-public abstract class CollageTemplates {
+public abstract class LayoutGroup18 {
 
     /**
      * Bounds are given as left, top, right, bottom fractions of the layout.
