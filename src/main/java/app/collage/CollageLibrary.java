@@ -145,7 +145,7 @@ public abstract class CollageLibrary {
             case "collage_8_12.webp":
                 return LayoutGroup8.createLayout12();
             case "collage_17_10.webp":
-                return CollageTemplates2.createLayout10();
+                return LayoutGroup17.createLayout10();
             case "collage_14_2.webp":
                 return CollageLayouts2.createCollage14Layout2();
             case "collage_20_9.webp":
@@ -265,39 +265,39 @@ public abstract class CollageLibrary {
             case "collage_12_5.webp":
                 return CollageTemplates3.loadCollageLayout5();
             case "collage_17_1.webp":
-                return CollageTemplates2.createLayout1();
+                return LayoutGroup17.createLayout1();
             case "collage_12_6.webp":
                 return CollageTemplates3.loadCollageLayout6();
             case "collage_17_2.webp":
-                return CollageTemplates2.createLayout2();
+                return LayoutGroup17.createLayout2();
             case "collage_12_7.webp":
                 return CollageTemplates3.loadCollageLayout7();
             case "collage_17_3.webp":
-                return CollageTemplates2.createLayout3();
+                return LayoutGroup17.createLayout3();
             case "collage_12_8.webp":
                 return CollageTemplates3.loadCollageLayout8();
             case "collage_17_4.webp":
-                return CollageTemplates2.createLayout4();
+                return LayoutGroup17.createLayout4();
             case "collage_12_9.webp":
                 return CollageTemplates3.loadCollageLayout9();
             case "collage_17_5.webp":
-                return CollageTemplates2.createLayout5();
+                return LayoutGroup17.createLayout5();
             case "collage_17_6.webp":
-                return CollageTemplates2.createLayout6();
+                return LayoutGroup17.createLayout6();
             case "collage_5_10.webp":
                 return LayoutGroup5.createLayout10();
             case "collage_17_7.webp":
-                return CollageTemplates2.createLayout7();
+                return LayoutGroup17.createLayout7();
             case "collage_5_11.webp":
                 return LayoutGroup5.createLayout11();
             case "collage_17_8.webp":
-                return CollageTemplates2.createLayout8();
+                return LayoutGroup17.createLayout8();
             case "collage_5_12.webp":
                 return LayoutGroup5.createLayout12();
             case "collage_14_10.webp":
                 return CollageLayouts2.createCollage14Layout10();
             case "collage_17_9.webp":
-                return CollageTemplates2.createLayout9();
+                return LayoutGroup17.createLayout9();
             case "collage_5_13.webp":
                 return LayoutGroup5.createLayout13();
             case "collage_5_14.webp":

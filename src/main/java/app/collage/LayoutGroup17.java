@@ -8,7 +8,7 @@ import app.collage.cell.CollageCell;
  * 17圖拼貼模板 (17 Photo Collage Templates)
  * 1~10 collages from 17-photo templates
  */
-public abstract class CollageTemplates2 {
+public abstract class LayoutGroup17 {
     
     /**
      * Builds one rectangular cell. x, y is the top-left and x2, y2 the bottom-right, all as
