@@ -483,31 +483,31 @@ public abstract class CollageLibrary {
             case "collage_18_10.webp":
                 return LayoutGroup18.buildTemplate10();
             case "collage_13_1.webp":
-                return CollageLayouts4.createLayout1();
+                return LayoutGroup13.createLayout1();
             case "collage_13_2.webp":
-                return CollageLayouts4.createLayout2();
+                return LayoutGroup13.createLayout2();
             case "collage_13_3.webp":
-                return CollageLayouts4.createLayout3();
+                return LayoutGroup13.createLayout3();
             case "collage_13_4.webp":
-                return CollageLayouts4.createLayout4();
+                return LayoutGroup13.createLayout4();
             case "collage_13_5.webp":
-                return CollageLayouts4.createLayout5();
+                return LayoutGroup13.createLayout5();
             case "collage_18_1.webp":
                 return LayoutGroup18.buildTemplate1();
             case "collage_13_6.webp":
-                return CollageLayouts4.createLayout6();
+                return LayoutGroup13.createLayout6();
             case "collage_18_2.webp":
                 return LayoutGroup18.buildTemplate2();
             case "collage_13_7.webp":
-                return CollageLayouts4.createLayout7();
+                return LayoutGroup13.createLayout7();
             case "collage_18_3.webp":
                 return LayoutGroup18.buildTemplate3();
             case "collage_13_8.webp":
-                return CollageLayouts4.createLayout8();
+                return LayoutGroup13.createLayout8();
             case "collage_18_4.webp":
                 return LayoutGroup18.buildTemplate4();
             case "collage_13_9.webp":
-                return CollageLayouts4.createLayout9();
+                return LayoutGroup13.createLayout9();
             case "collage_18_5.webp":
                 return LayoutGroup18.buildTemplate5();
             case "collage_18_6.webp":
@@ -535,13 +535,13 @@ public abstract class CollageLibrary {
             case "collage_6_0.webp":
                 return LayoutGroup6.createLayout0();
             case "collage_13_10.webp":
-                return CollageLayouts4.createLayout10();
+                return LayoutGroup13.createLayout10();
             case "collage_4_13.webp":
                 return LayoutGroup4.createLayout13();
             case "collage_6_1.webp":
                 return LayoutGroup6.createLayout1();
             case "collage_13_11.webp":
-                return CollageLayouts4.createLayout11();
+                return LayoutGroup13.createLayout11();
             case "collage_4_14.webp":
                 return LayoutGroup4.createLayout14();
             case "collage_6_2.webp":

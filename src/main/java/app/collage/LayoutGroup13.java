@@ -8,7 +8,7 @@ import app.collage.layout.CollageLayout;
  * Every factory places 13 cells with indices 0 to 12. Bounds are fractions of the whole collage,
  * from 0 to 1 on each axis.
  */
-public abstract class CollageLayouts4 {
+public abstract class LayoutGroup13 {
   // Adds a cell with normalized bounds and a unit-square outline.
   private static void addCell(CollageLayout layout, int index, float left, float top, float right,
                               float bottom) {
