@@ -217,7 +217,7 @@ public abstract class CollageLibrary {
             case "collage_3_12.webp":
                 return LayoutGroup3.createLayout12();
             case "collage_12_10.webp":
-                return CollageTemplates3.loadCollageLayout10();
+                return LayoutGroup12.createLayout10();
             case "collage_2_7.webp":
                 return LayoutGroup2.createLayout7();
             case "collage_7_3.webp":
@@ -255,31 +255,31 @@ public abstract class CollageLibrary {
             case "collage_19_10.webp":
                 return LayoutGroup19.createLayout10();
             case "collage_12_1.webp":
-                return CollageTemplates3.loadCollageLayout1();
+                return LayoutGroup12.createLayout1();
             case "collage_12_2.webp":
-                return CollageTemplates3.loadCollageLayout2();
+                return LayoutGroup12.createLayout2();
             case "collage_12_3.webp":
-                return CollageTemplates3.loadCollageLayout3();
+                return LayoutGroup12.createLayout3();
             case "collage_12_4.webp":
-                return CollageTemplates3.loadCollageLayout4();
+                return LayoutGroup12.createLayout4();
             case "collage_12_5.webp":
-                return CollageTemplates3.loadCollageLayout5();
+                return LayoutGroup12.createLayout5();
             case "collage_17_1.webp":
                 return LayoutGroup17.createLayout1();
             case "collage_12_6.webp":
-                return CollageTemplates3.loadCollageLayout6();
+                return LayoutGroup12.createLayout6();
             case "collage_17_2.webp":
                 return LayoutGroup17.createLayout2();
             case "collage_12_7.webp":
-                return CollageTemplates3.loadCollageLayout7();
+                return LayoutGroup12.createLayout7();
             case "collage_17_3.webp":
                 return LayoutGroup17.createLayout3();
             case "collage_12_8.webp":
-                return CollageTemplates3.loadCollageLayout8();
+                return LayoutGroup12.createLayout8();
             case "collage_17_4.webp":
                 return LayoutGroup17.createLayout4();
             case "collage_12_9.webp":
-                return CollageTemplates3.loadCollageLayout9();
+                return LayoutGroup12.createLayout9();
             case "collage_17_5.webp":
                 return LayoutGroup17.createLayout5();
             case "collage_17_6.webp":
