@@ -139,7 +139,7 @@ public abstract class CollageLibrary {
             case "collage_8_11.webp":
                 return LayoutGroup8.createLayout11();
             case "collage_14_1.webp":
-                return CollageLayouts2.createCollage14Layout1();
+                return LayoutGroup14.createLayout1();
             case "collage_20_8.webp":
                 return CollageLayouts5.createCollage20Layout8();
             case "collage_8_12.webp":
@@ -147,39 +147,39 @@ public abstract class CollageLibrary {
             case "collage_17_10.webp":
                 return LayoutGroup17.createLayout10();
             case "collage_14_2.webp":
-                return CollageLayouts2.createCollage14Layout2();
+                return LayoutGroup14.createLayout2();
             case "collage_20_9.webp":
                 return CollageLayouts5.createCollage20Layout9();
             case "collage_8_13.webp":
                 return LayoutGroup8.createLayout13();
             case "collage_14_3.webp":
-                return CollageLayouts2.createCollage14Layout3();
+                return LayoutGroup14.createLayout3();
             case "collage_8_14.webp":
                 return LayoutGroup8.createLayout14();
             case "collage_14_4.webp":
-                return CollageLayouts2.createCollage14Layout4();
+                return LayoutGroup14.createLayout4();
             case "collage_8_15.webp":
                 return LayoutGroup8.createLayout15();
             case "collage_14_5.webp":
-                return CollageLayouts2.createCollage14Layout5();
+                return LayoutGroup14.createLayout5();
             case "collage_19_1.webp":
                 return LayoutGroup19.createLayout1();
             case "collage_8_16.webp":
                 return LayoutGroup8.createLayout16();
             case "collage_14_6.webp":
-                return CollageLayouts2.createCollage14Layout6();
+                return LayoutGroup14.createLayout6();
             case "collage_19_2.webp":
                 return LayoutGroup19.createLayout2();
             case "collage_14_7.webp":
-                return CollageLayouts2.createCollage14Layout7();
+                return LayoutGroup14.createLayout7();
             case "collage_19_3.webp":
                 return LayoutGroup19.createLayout3();
             case "collage_14_8.webp":
-                return CollageLayouts2.createCollage14Layout8();
+                return LayoutGroup14.createLayout8();
             case "collage_19_4.webp":
                 return LayoutGroup19.createLayout4();
             case "collage_14_9.webp":
-                return CollageLayouts2.createCollage14Layout9();
+                return LayoutGroup14.createLayout9();
             case "collage_19_5.webp":
                 return LayoutGroup19.createLayout5();
             case "collage_19_6.webp":
@@ -295,7 +295,7 @@ public abstract class CollageLibrary {
             case "collage_5_12.webp":
                 return LayoutGroup5.createLayout12();
             case "collage_14_10.webp":
-                return CollageLayouts2.createCollage14Layout10();
+                return LayoutGroup14.createLayout10();
             case "collage_17_9.webp":
                 return LayoutGroup17.createLayout9();
             case "collage_5_13.webp":
