@@ -365,31 +365,31 @@ public abstract class CollageLibrary {
             case "collage_10_5.webp":
                 return LayoutGroup10.createLayout5();
             case "collage_15_1.webp":
-                return CollageLayouts.createCollage15_1();
+                return LayoutGroup15.createLayout1();
             case "collage_10_6.webp":
                 return LayoutGroup10.createLayout6();
             case "collage_7_10.webp":
                 return LayoutGroup7.createLayout10();
             case "collage_15_2.webp":
-                return CollageLayouts.createCollage15_2();
+                return LayoutGroup15.createLayout2();
             case "collage_10_7.webp":
                 return LayoutGroup10.createLayout7();
             case "collage_15_3.webp":
-                return CollageLayouts.createCollage15_3();
+                return LayoutGroup15.createLayout3();
             case "collage_10_8.webp":
                 return LayoutGroup10.createLayout8();
             case "collage_15_4.webp":
-                return CollageLayouts.createCollage15_4();
+                return LayoutGroup15.createLayout4();
             case "collage_15_5.webp":
-                return CollageLayouts.createCollage15_5();
+                return LayoutGroup15.createLayout5();
             case "collage_15_6.webp":
-                return CollageLayouts.createCollage15_6();
+                return LayoutGroup15.createLayout6();
             case "collage_15_7.webp":
-                return CollageLayouts.createCollage15_7();
+                return LayoutGroup15.createLayout7();
             case "collage_15_8.webp":
-                return CollageLayouts.createCollage15_8();
+                return LayoutGroup15.createLayout8();
             case "collage_15_9.webp":
-                return CollageLayouts.createCollage15_9();
+                return LayoutGroup15.createLayout9();
             case "collage_5_20.webp":
                 return LayoutGroup5.createLayout20();
             case "collage_5_21.webp":
@@ -623,7 +623,7 @@ public abstract class CollageLibrary {
             case "collage_6_12.webp":
                 return LayoutGroup6.createLayout12();
             case "collage_15_10.webp":
-                return CollageLayouts.createCollage15_10();
+                return LayoutGroup15.createLayout10();
             case "collage_16_7.webp":
                 return CollageLayouts3.load16CellLayout7();
             case "collage_6_13.webp":
