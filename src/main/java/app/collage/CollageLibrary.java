@@ -597,39 +597,39 @@ public abstract class CollageLibrary {
             case "collage_11_5.webp":
                 return LayoutGroup11.createLayout5();
             case "collage_16_1.webp":
-                return CollageLayouts3.load16CellLayout1();
+                return LayoutGroup16.createLayout1();
             case "collage_11_6.webp":
                 return LayoutGroup11.createLayout6();
             case "collage_16_2.webp":
-                return CollageLayouts3.load16CellLayout2();
+                return LayoutGroup16.createLayout2();
             case "collage_11_7.webp":
                 return LayoutGroup11.createLayout7();
             case "collage_16_3.webp":
-                return CollageLayouts3.load16CellLayout3();
+                return LayoutGroup16.createLayout3();
             case "collage_11_8.webp":
                 return LayoutGroup11.createLayout8();
             case "collage_16_4.webp":
-                return CollageLayouts3.load16CellLayout4();
+                return LayoutGroup16.createLayout4();
             case "collage_6_10.webp":
                 return LayoutGroup6.createLayout10();
             case "collage_11_9.webp":
                 return LayoutGroup11.createLayout9();
             case "collage_16_5.webp":
-                return CollageLayouts3.load16CellLayout5();
+                return LayoutGroup16.createLayout5();
             case "collage_6_11.webp":
                 return LayoutGroup6.createLayout11();
             case "collage_16_6.webp":
-                return CollageLayouts3.load16CellLayout6();
+                return LayoutGroup16.createLayout6();
             case "collage_6_12.webp":
                 return LayoutGroup6.createLayout12();
             case "collage_15_10.webp":
                 return LayoutGroup15.createLayout10();
             case "collage_16_7.webp":
-                return CollageLayouts3.load16CellLayout7();
+                return LayoutGroup16.createLayout7();
             case "collage_6_13.webp":
                 return LayoutGroup6.createLayout13();
             case "collage_16_8.webp":
-                return CollageLayouts3.load16CellLayout8();
+                return LayoutGroup16.createLayout8();
             case "collage_6_14.webp":
                 return LayoutGroup6.createLayout14();
             case "collage_4_0.webp":
