@@ -135,13 +135,13 @@ public abstract class CollageLibrary {
 
         switch (fileName) {
             case "collage_20_7.webp":
-                return CollageLayouts5.createCollage20Layout7();
+                return LayoutGroup20.createLayout7();
             case "collage_8_11.webp":
                 return LayoutGroup8.createLayout11();
             case "collage_14_1.webp":
                 return LayoutGroup14.createLayout1();
             case "collage_20_8.webp":
-                return CollageLayouts5.createCollage20Layout8();
+                return LayoutGroup20.createLayout8();
             case "collage_8_12.webp":
                 return LayoutGroup8.createLayout12();
             case "collage_17_10.webp":
@@ -149,7 +149,7 @@ public abstract class CollageLibrary {
             case "collage_14_2.webp":
                 return LayoutGroup14.createLayout2();
             case "collage_20_9.webp":
-                return CollageLayouts5.createCollage20Layout9();
+                return LayoutGroup20.createLayout9();
             case "collage_8_13.webp":
                 return LayoutGroup8.createLayout13();
             case "collage_14_3.webp":
@@ -679,21 +679,21 @@ public abstract class CollageLibrary {
             case "collage_9_7.webp":
                 return LayoutGroup9.createLayout7();
             case "collage_20_1.webp":
-                return CollageLayouts5.createCollage20Layout1();
+                return LayoutGroup20.createLayout1();
             case "collage_9_8.webp":
                 return LayoutGroup9.createLayout8();
             case "collage_20_2.webp":
-                return CollageLayouts5.createCollage20Layout2();
+                return LayoutGroup20.createLayout2();
             case "collage_9_9.webp":
                 return LayoutGroup9.createLayout9();
             case "collage_20_3.webp":
-                return CollageLayouts5.createCollage20Layout3();
+                return LayoutGroup20.createLayout3();
             case "collage_20_4.webp":
-                return CollageLayouts5.createCollage20Layout4();
+                return LayoutGroup20.createLayout4();
             case "collage_20_5.webp":
-                return CollageLayouts5.createCollage20Layout5();
+                return LayoutGroup20.createLayout5();
             case "collage_20_6.webp":
-                return CollageLayouts5.createCollage20Layout6();
+                return LayoutGroup20.createLayout6();
             case "collage_8_10.webp":
                 return LayoutGroup8.createLayout10();
         }
