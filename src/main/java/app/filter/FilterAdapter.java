@@ -22,19 +22,19 @@ import listitem.TextItem;
 import com.lorneto.ixvetec.R;
 
 /**
- * Selection state is stored crosswise: selectedRow holds the column index and selectedColumn the
- * row index of the last pick, because the thumbnail click passes them in swapped order.
+ * Selection state is the child and group index of the last pick: the thumbnail click passes them
+ * in that order, swapped from the order the bind methods get them in.
  */
 public class FilterAdapter extends SectionAdapter{
 
     private final LayoutInflater inflater;
     private int expandedPosition = 0;
     /**
-     * -1 means no preset picked yet. selectedColumn starts at 0, so the first group is
+     * -1 means no preset picked yet. selectedGroup starts at 0, so the first group is
      * highlighted.
      */
-    private int selectedRow = -1;
-    private int selectedColumn = 0;
+    private int selectedChild = -1;
+    private int selectedGroup = 0;
     private LinearLayoutManager layoutManager = null;
     private final Bitmap sourceBitmap;
     private final Bitmap thumbnailBitmap;
@@ -105,10 +105,10 @@ public class FilterAdapter extends SectionAdapter{
         return resultBitmap;
     }
 
-    private void onItemSelected(int rowIndex, int columnIndex, FilterPreset selectedFilter, View v) {
-        selectedRow = rowIndex;
-        selectedColumn = columnIndex;
-        listener.OnFilterClick(selectedFilter,rowIndex,columnIndex);
+    private void onItemSelected(int childIndex, int groupIndex, FilterPreset selectedFilter, View v) {
+        selectedChild = childIndex;
+        selectedGroup = groupIndex;
+        listener.OnFilterClick(selectedFilter,childIndex,groupIndex);
         notifyDataSetChanged();
     }
     private void onGroupSelected(GroupViewHolder holder, int position, View v) {
@@ -127,7 +127,7 @@ public class FilterAdapter extends SectionAdapter{
         // Position 0 is the unfiltered group. Tapping it reports a null preset and moves the
         // highlight to it.
         if(position == 0){
-            selectedColumn = 0;
+            selectedGroup = 0;
             listener.OnFilterClick(null,0,position);
             notifyDataSetChanged();
         }
@@ -145,13 +145,12 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Binding items*/
     @Override
-    public void onBindFilterViewHolder(PhotoGridAdapter holder, int rowIndex, int columnIndex, Object item) {
-        bindFilterItem((FilterViewHolder) holder, rowIndex, columnIndex, (FilterPreset) item);
+    public void onBindFilterViewHolder(PhotoGridAdapter holder, int groupIndex, int childIndex, Object item) {
+        bindFilterItem((FilterViewHolder) holder, groupIndex, childIndex, (FilterPreset) item);
     }
-    public void bindFilterItem(FilterViewHolder holder, int rowIndex, int columnIndex, FilterPreset filter) {
+    public void bindFilterItem(FilterViewHolder holder, int groupIndex, int childIndex, FilterPreset filter) {
         try {
-            // Compared crosswise to match the swapped storage set in onItemSelected.
-            if(selectedRow == columnIndex && rowIndex == selectedColumn){
+            if(selectedChild == childIndex && groupIndex == selectedGroup){
                 holder.checkIcon.setVisibility(View.VISIBLE);
             }else{
                 holder.checkIcon.setVisibility(View.GONE);
@@ -159,7 +158,7 @@ public class FilterAdapter extends SectionAdapter{
             holder.showThumbnail(filter.getName(),applyFilter(filter,sourceBitmap));
             // The indices go in swapped, and the listener receives them in that same swapped
             // order. Both bind methods' checks rely on this.
-            holder.thumbnail.setOnClickListener(v -> onItemSelected(columnIndex, rowIndex, filter, v));
+            holder.thumbnail.setOnClickListener(v -> onItemSelected(childIndex, groupIndex, filter, v));
         } catch (Exception e) {
         }
     }
@@ -177,9 +176,9 @@ public class FilterAdapter extends SectionAdapter{
             holder.bindThumbnail(applyFilter((FilterPreset) header.getFilters().get(0), thumbnailBitmap),header.getName());
         }
         holder.expandIcon.setOnClickListener(v -> onGroupSelected(holder, position, v));
-        // selectedColumn holds the row of the last pick, so this highlights the group that
+        // selectedGroup holds the group of the last pick, so this highlights the group that
         // contains it.
-        if(selectedColumn == position){
+        if(selectedGroup == position){
             holder.indicatorIcon.setVisibility(View.VISIBLE);
             holder.titleView.setBackgroundColor(context.getResources().getColor(R.color.selectedBackground));
         }else{
@@ -192,7 +191,7 @@ public class FilterAdapter extends SectionAdapter{
 
 
     public interface OnFilterClickListener {
-        void OnFilterClick(FilterPreset filterPreset,int r,int c);
+        void OnFilterClick(FilterPreset filterPreset,int childIndex,int groupIndex);
     }
     public void setLayoutManager(LinearLayoutManager linearLayoutManager) {
         this.layoutManager = linearLayoutManager;
@@ -202,11 +201,11 @@ public class FilterAdapter extends SectionAdapter{
     }
 
     /**
-     * Pass r and c in the order OnFilterClick delivered them to restore the same highlight.
+     * Pass the indices in the order OnFilterClick delivered them to restore the same highlight.
      */
-    public void selectItem(int r, int c) {
-        selectedRow = r;
-        selectedColumn = c;
+    public void selectItem(int childIndex, int groupIndex) {
+        selectedChild = childIndex;
+        selectedGroup = groupIndex;
         notifyDataSetChanged();
     }
 
