@@ -73,7 +73,7 @@ class TemplateBottomSheet : BottomSheetDialogFragment() {
 
     private var callback: TemplateBottomSheet.TemplateCallback? = null
 
-    private val viewModel: InterstitialAdManager by lazy {
+    private val admobInterstitial: InterstitialAdManager by lazy {
         InterstitialAdManager()
     }
 
@@ -119,7 +119,7 @@ class TemplateBottomSheet : BottomSheetDialogFragment() {
                 // requireActivity throws once detached, so the ad is skipped without an activity.
                 if (activity != null)
                 {
-                    viewModel.showInterstitial(requireActivity())
+                    admobInterstitial.showInterstitial(requireActivity())
                 }
 
             }
@@ -169,7 +169,7 @@ class TemplateBottomSheet : BottomSheetDialogFragment() {
             // dismiss can detach the fragment, so the activity is checked before requireActivity.
             if (activity != null)
             {
-                viewModel.showInterstitial(requireActivity())
+                admobInterstitial.showInterstitial(requireActivity())
             }
 
         }
