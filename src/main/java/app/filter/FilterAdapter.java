@@ -70,8 +70,7 @@ public class FilterAdapter extends SectionAdapter{
             } else {
                 finalHeight = (int) ((float)maxWidth / ratioBitmap);
             }
-            Bitmap newBmp= Bitmap.createScaledBitmap(bm, finalWidth, finalHeight, true);
-            return newBmp;
+            return Bitmap.createScaledBitmap(bm, finalWidth, finalHeight, true);
         } else {
             return bm;
         }
