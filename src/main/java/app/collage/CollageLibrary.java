@@ -135,51 +135,51 @@ public abstract class CollageLibrary {
 
         switch (fileName) {
             case "collage_20_7.webp":
-                return CollageLayouts5.createCollage20Layout7();
+                return LayoutGroup20.createLayout7();
             case "collage_8_11.webp":
                 return LayoutGroup8.createLayout11();
             case "collage_14_1.webp":
-                return CollageLayouts2.createCollage14Layout1();
+                return LayoutGroup14.createLayout1();
             case "collage_20_8.webp":
-                return CollageLayouts5.createCollage20Layout8();
+                return LayoutGroup20.createLayout8();
             case "collage_8_12.webp":
                 return LayoutGroup8.createLayout12();
             case "collage_17_10.webp":
-                return CollageTemplates2.createLayout10();
+                return LayoutGroup17.createLayout10();
             case "collage_14_2.webp":
-                return CollageLayouts2.createCollage14Layout2();
+                return LayoutGroup14.createLayout2();
             case "collage_20_9.webp":
-                return CollageLayouts5.createCollage20Layout9();
+                return LayoutGroup20.createLayout9();
             case "collage_8_13.webp":
                 return LayoutGroup8.createLayout13();
             case "collage_14_3.webp":
-                return CollageLayouts2.createCollage14Layout3();
+                return LayoutGroup14.createLayout3();
             case "collage_8_14.webp":
                 return LayoutGroup8.createLayout14();
             case "collage_14_4.webp":
-                return CollageLayouts2.createCollage14Layout4();
+                return LayoutGroup14.createLayout4();
             case "collage_8_15.webp":
                 return LayoutGroup8.createLayout15();
             case "collage_14_5.webp":
-                return CollageLayouts2.createCollage14Layout5();
+                return LayoutGroup14.createLayout5();
             case "collage_19_1.webp":
                 return LayoutGroup19.createLayout1();
             case "collage_8_16.webp":
                 return LayoutGroup8.createLayout16();
             case "collage_14_6.webp":
-                return CollageLayouts2.createCollage14Layout6();
+                return LayoutGroup14.createLayout6();
             case "collage_19_2.webp":
                 return LayoutGroup19.createLayout2();
             case "collage_14_7.webp":
-                return CollageLayouts2.createCollage14Layout7();
+                return LayoutGroup14.createLayout7();
             case "collage_19_3.webp":
                 return LayoutGroup19.createLayout3();
             case "collage_14_8.webp":
-                return CollageLayouts2.createCollage14Layout8();
+                return LayoutGroup14.createLayout8();
             case "collage_19_4.webp":
                 return LayoutGroup19.createLayout4();
             case "collage_14_9.webp":
-                return CollageLayouts2.createCollage14Layout9();
+                return LayoutGroup14.createLayout9();
             case "collage_19_5.webp":
                 return LayoutGroup19.createLayout5();
             case "collage_19_6.webp":
@@ -217,7 +217,7 @@ public abstract class CollageLibrary {
             case "collage_3_12.webp":
                 return LayoutGroup3.createLayout12();
             case "collage_12_10.webp":
-                return CollageTemplates3.loadCollageLayout10();
+                return LayoutGroup12.createLayout10();
             case "collage_2_7.webp":
                 return LayoutGroup2.createLayout7();
             case "collage_7_3.webp":
@@ -255,49 +255,49 @@ public abstract class CollageLibrary {
             case "collage_19_10.webp":
                 return LayoutGroup19.createLayout10();
             case "collage_12_1.webp":
-                return CollageTemplates3.loadCollageLayout1();
+                return LayoutGroup12.createLayout1();
             case "collage_12_2.webp":
-                return CollageTemplates3.loadCollageLayout2();
+                return LayoutGroup12.createLayout2();
             case "collage_12_3.webp":
-                return CollageTemplates3.loadCollageLayout3();
+                return LayoutGroup12.createLayout3();
             case "collage_12_4.webp":
-                return CollageTemplates3.loadCollageLayout4();
+                return LayoutGroup12.createLayout4();
             case "collage_12_5.webp":
-                return CollageTemplates3.loadCollageLayout5();
+                return LayoutGroup12.createLayout5();
             case "collage_17_1.webp":
-                return CollageTemplates2.createLayout1();
+                return LayoutGroup17.createLayout1();
             case "collage_12_6.webp":
-                return CollageTemplates3.loadCollageLayout6();
+                return LayoutGroup12.createLayout6();
             case "collage_17_2.webp":
-                return CollageTemplates2.createLayout2();
+                return LayoutGroup17.createLayout2();
             case "collage_12_7.webp":
-                return CollageTemplates3.loadCollageLayout7();
+                return LayoutGroup12.createLayout7();
             case "collage_17_3.webp":
-                return CollageTemplates2.createLayout3();
+                return LayoutGroup17.createLayout3();
             case "collage_12_8.webp":
-                return CollageTemplates3.loadCollageLayout8();
+                return LayoutGroup12.createLayout8();
             case "collage_17_4.webp":
-                return CollageTemplates2.createLayout4();
+                return LayoutGroup17.createLayout4();
             case "collage_12_9.webp":
-                return CollageTemplates3.loadCollageLayout9();
+                return LayoutGroup12.createLayout9();
             case "collage_17_5.webp":
-                return CollageTemplates2.createLayout5();
+                return LayoutGroup17.createLayout5();
             case "collage_17_6.webp":
-                return CollageTemplates2.createLayout6();
+                return LayoutGroup17.createLayout6();
             case "collage_5_10.webp":
                 return LayoutGroup5.createLayout10();
             case "collage_17_7.webp":
-                return CollageTemplates2.createLayout7();
+                return LayoutGroup17.createLayout7();
             case "collage_5_11.webp":
                 return LayoutGroup5.createLayout11();
             case "collage_17_8.webp":
-                return CollageTemplates2.createLayout8();
+                return LayoutGroup17.createLayout8();
             case "collage_5_12.webp":
                 return LayoutGroup5.createLayout12();
             case "collage_14_10.webp":
-                return CollageLayouts2.createCollage14Layout10();
+                return LayoutGroup14.createLayout10();
             case "collage_17_9.webp":
-                return CollageTemplates2.createLayout9();
+                return LayoutGroup17.createLayout9();
             case "collage_5_13.webp":
                 return LayoutGroup5.createLayout13();
             case "collage_5_14.webp":
@@ -365,31 +365,31 @@ public abstract class CollageLibrary {
             case "collage_10_5.webp":
                 return LayoutGroup10.createLayout5();
             case "collage_15_1.webp":
-                return CollageLayouts.createCollage15_1();
+                return LayoutGroup15.createLayout1();
             case "collage_10_6.webp":
                 return LayoutGroup10.createLayout6();
             case "collage_7_10.webp":
                 return LayoutGroup7.createLayout10();
             case "collage_15_2.webp":
-                return CollageLayouts.createCollage15_2();
+                return LayoutGroup15.createLayout2();
             case "collage_10_7.webp":
                 return LayoutGroup10.createLayout7();
             case "collage_15_3.webp":
-                return CollageLayouts.createCollage15_3();
+                return LayoutGroup15.createLayout3();
             case "collage_10_8.webp":
                 return LayoutGroup10.createLayout8();
             case "collage_15_4.webp":
-                return CollageLayouts.createCollage15_4();
+                return LayoutGroup15.createLayout4();
             case "collage_15_5.webp":
-                return CollageLayouts.createCollage15_5();
+                return LayoutGroup15.createLayout5();
             case "collage_15_6.webp":
-                return CollageLayouts.createCollage15_6();
+                return LayoutGroup15.createLayout6();
             case "collage_15_7.webp":
-                return CollageLayouts.createCollage15_7();
+                return LayoutGroup15.createLayout7();
             case "collage_15_8.webp":
-                return CollageLayouts.createCollage15_8();
+                return LayoutGroup15.createLayout8();
             case "collage_15_9.webp":
-                return CollageLayouts.createCollage15_9();
+                return LayoutGroup15.createLayout9();
             case "collage_5_20.webp":
                 return LayoutGroup5.createLayout20();
             case "collage_5_21.webp":
@@ -481,53 +481,53 @@ public abstract class CollageLibrary {
             case "collage_9_11.webp":
                 return LayoutGroup9.createLayout11();
             case "collage_18_10.webp":
-                return CollageTemplates.buildTemplate10();
+                return LayoutGroup18.buildTemplate10();
             case "collage_13_1.webp":
-                return CollageLayouts4.createLayout1();
+                return LayoutGroup13.createLayout1();
             case "collage_13_2.webp":
-                return CollageLayouts4.createLayout2();
+                return LayoutGroup13.createLayout2();
             case "collage_13_3.webp":
-                return CollageLayouts4.createLayout3();
+                return LayoutGroup13.createLayout3();
             case "collage_13_4.webp":
-                return CollageLayouts4.createLayout4();
+                return LayoutGroup13.createLayout4();
             case "collage_13_5.webp":
-                return CollageLayouts4.createLayout5();
+                return LayoutGroup13.createLayout5();
             case "collage_18_1.webp":
-                return CollageTemplates.buildTemplate1();
+                return LayoutGroup18.buildTemplate1();
             case "collage_13_6.webp":
-                return CollageLayouts4.createLayout6();
+                return LayoutGroup13.createLayout6();
             case "collage_18_2.webp":
-                return CollageTemplates.buildTemplate2();
+                return LayoutGroup18.buildTemplate2();
             case "collage_13_7.webp":
-                return CollageLayouts4.createLayout7();
+                return LayoutGroup13.createLayout7();
             case "collage_18_3.webp":
-                return CollageTemplates.buildTemplate3();
+                return LayoutGroup18.buildTemplate3();
             case "collage_13_8.webp":
-                return CollageLayouts4.createLayout8();
+                return LayoutGroup13.createLayout8();
             case "collage_18_4.webp":
-                return CollageTemplates.buildTemplate4();
+                return LayoutGroup18.buildTemplate4();
             case "collage_13_9.webp":
-                return CollageLayouts4.createLayout9();
+                return LayoutGroup13.createLayout9();
             case "collage_18_5.webp":
-                return CollageTemplates.buildTemplate5();
+                return LayoutGroup18.buildTemplate5();
             case "collage_18_6.webp":
-                return CollageTemplates.buildTemplate6();
+                return LayoutGroup18.buildTemplate6();
             // This layout is built in this class instead of by one of the grouped factories. Its
             // key matches the file name createDefaultCollage assigns.
             case "collage_1_0.webp":
                 return createDefaultCollage();
             case "collage_18_7.webp":
-                return CollageTemplates.buildTemplate7();
+                return LayoutGroup18.buildTemplate7();
             case "collage_5_30.webp":
                 return LayoutGroup5.createLayout30();
             case "collage_18_8.webp":
-                return CollageTemplates.buildTemplate8();
+                return LayoutGroup18.buildTemplate8();
             case "collage_5_31.webp":
                 return LayoutGroup5.createLayout31();
             case "collage_4_10.webp":
                 return LayoutGroup4.createLayout10();
             case "collage_18_9.webp":
-                return CollageTemplates.buildTemplate9();
+                return LayoutGroup18.buildTemplate9();
             case "collage_4_11.webp":
                 return LayoutGroup4.createLayout11();
             case "collage_4_12.webp":
@@ -535,13 +535,13 @@ public abstract class CollageLibrary {
             case "collage_6_0.webp":
                 return LayoutGroup6.createLayout0();
             case "collage_13_10.webp":
-                return CollageLayouts4.createLayout10();
+                return LayoutGroup13.createLayout10();
             case "collage_4_13.webp":
                 return LayoutGroup4.createLayout13();
             case "collage_6_1.webp":
                 return LayoutGroup6.createLayout1();
             case "collage_13_11.webp":
-                return CollageLayouts4.createLayout11();
+                return LayoutGroup13.createLayout11();
             case "collage_4_14.webp":
                 return LayoutGroup4.createLayout14();
             case "collage_6_2.webp":
@@ -597,39 +597,39 @@ public abstract class CollageLibrary {
             case "collage_11_5.webp":
                 return LayoutGroup11.createLayout5();
             case "collage_16_1.webp":
-                return CollageLayouts3.load16CellLayout1();
+                return LayoutGroup16.createLayout1();
             case "collage_11_6.webp":
                 return LayoutGroup11.createLayout6();
             case "collage_16_2.webp":
-                return CollageLayouts3.load16CellLayout2();
+                return LayoutGroup16.createLayout2();
             case "collage_11_7.webp":
                 return LayoutGroup11.createLayout7();
             case "collage_16_3.webp":
-                return CollageLayouts3.load16CellLayout3();
+                return LayoutGroup16.createLayout3();
             case "collage_11_8.webp":
                 return LayoutGroup11.createLayout8();
             case "collage_16_4.webp":
-                return CollageLayouts3.load16CellLayout4();
+                return LayoutGroup16.createLayout4();
             case "collage_6_10.webp":
                 return LayoutGroup6.createLayout10();
             case "collage_11_9.webp":
                 return LayoutGroup11.createLayout9();
             case "collage_16_5.webp":
-                return CollageLayouts3.load16CellLayout5();
+                return LayoutGroup16.createLayout5();
             case "collage_6_11.webp":
                 return LayoutGroup6.createLayout11();
             case "collage_16_6.webp":
-                return CollageLayouts3.load16CellLayout6();
+                return LayoutGroup16.createLayout6();
             case "collage_6_12.webp":
                 return LayoutGroup6.createLayout12();
             case "collage_15_10.webp":
-                return CollageLayouts.createCollage15_10();
+                return LayoutGroup15.createLayout10();
             case "collage_16_7.webp":
-                return CollageLayouts3.load16CellLayout7();
+                return LayoutGroup16.createLayout7();
             case "collage_6_13.webp":
                 return LayoutGroup6.createLayout13();
             case "collage_16_8.webp":
-                return CollageLayouts3.load16CellLayout8();
+                return LayoutGroup16.createLayout8();
             case "collage_6_14.webp":
                 return LayoutGroup6.createLayout14();
             case "collage_4_0.webp":
@@ -679,21 +679,21 @@ public abstract class CollageLibrary {
             case "collage_9_7.webp":
                 return LayoutGroup9.createLayout7();
             case "collage_20_1.webp":
-                return CollageLayouts5.createCollage20Layout1();
+                return LayoutGroup20.createLayout1();
             case "collage_9_8.webp":
                 return LayoutGroup9.createLayout8();
             case "collage_20_2.webp":
-                return CollageLayouts5.createCollage20Layout2();
+                return LayoutGroup20.createLayout2();
             case "collage_9_9.webp":
                 return LayoutGroup9.createLayout9();
             case "collage_20_3.webp":
-                return CollageLayouts5.createCollage20Layout3();
+                return LayoutGroup20.createLayout3();
             case "collage_20_4.webp":
-                return CollageLayouts5.createCollage20Layout4();
+                return LayoutGroup20.createLayout4();
             case "collage_20_5.webp":
-                return CollageLayouts5.createCollage20Layout5();
+                return LayoutGroup20.createLayout5();
             case "collage_20_6.webp":
-                return CollageLayouts5.createCollage20Layout6();
+                return LayoutGroup20.createLayout6();
             case "collage_8_10.webp":
                 return LayoutGroup8.createLayout10();
         }
