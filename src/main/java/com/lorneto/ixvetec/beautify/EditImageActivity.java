@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import history.TextItem;
+import history.ImageHistory;
 
 import com.canhub.cropper.CropImageView;
 import com.lorneto.ixvetec.activities.HomeActivity;
@@ -101,7 +101,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 	public String editorTitle;
 
 	/** Keeps the history of bitmap changes. */
-	private TextItem imageHistory;
+	private ImageHistory imageHistory;
 
 	/** The ImageViews for preview. */
 	public ImageViewTouch previewImageView;
@@ -242,7 +242,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 				.setFlingListener(EditImageActivity::onFling);
 
         // Initialize image history
-		imageHistory = new TextItem(this, findViewById(R.id.historyBar));
+		imageHistory = new ImageHistory(this, findViewById(R.id.historyBar));
 
 		// Request permissions if not already granted
 		if (!PermissionUtils.hasPermissions(this, permissions)) {

@@ -13,7 +13,7 @@ import java.util.Deque;
  * shown while there is something to undo; a click on it, in the main mode, brings back the image
  * before the last change. At most MAX_STEPS images are kept, the oldest dropped first.
  */
-public class TextItem {
+public class ImageHistory {
 
     private static final int MAX_STEPS = 10;
 
@@ -21,7 +21,7 @@ public class TextItem {
     private final View historyBar;
     private final Deque<Bitmap> before = new ArrayDeque<>();
 
-    public TextItem(EditImageActivity activity, View historyBar) {
+    public ImageHistory(EditImageActivity activity, View historyBar) {
         this.activity = activity;
         this.historyBar = historyBar;
         historyBar.setOnClickListener(v -> undo());
