@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import expandable.PhotoGridAdapter;
+import expandable.ChildViewHolder;
 import expandable.SectionAdapter;
 import expandable.SectionViewHolder;
 import listitem.TextItem;
@@ -145,7 +145,7 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Binding items*/
     @Override
-    public void onBindFilterViewHolder(PhotoGridAdapter holder, int rowIndex, int columnIndex, Object item) {
+    public void onBindFilterViewHolder(ChildViewHolder holder, int rowIndex, int columnIndex, Object item) {
         bindFilterItem((FilterViewHolder) holder, rowIndex, columnIndex, (FilterPreset) item);
     }
     public void bindFilterItem(FilterViewHolder holder, int rowIndex, int columnIndex, FilterPreset filter) {

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import expandable.PhotoGridAdapter;
+import expandable.ChildViewHolder;
 import com.lorneto.ixvetec.R;
 
-public class FilterViewHolder extends PhotoGridAdapter {
+public class FilterViewHolder extends ChildViewHolder {
     public ImageView thumbnail;
     public View overlay;
     public ImageView checkIcon;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View holder of a child row in a SectionAdapter.
  */
-public class PhotoGridAdapter extends RecyclerView.ViewHolder {
+public class ChildViewHolder extends RecyclerView.ViewHolder {
 
-    public PhotoGridAdapter(View itemView) {
+    public ChildViewHolder(View itemView) {
         super(itemView);
     }
 }
