@@ -30,11 +30,11 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public abstract SectionViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType);
 
-    public abstract ChildViewHolder onCreateFilterViewHolder(ViewGroup parent, int viewType);
+    public abstract ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType);
 
     public abstract void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition, TextItem group);
 
-    public abstract void onBindFilterViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, Object child);
+    public abstract void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, Object child);
 
     private TextItem group(int index) {
         return (TextItem) headers.get(index);
@@ -107,7 +107,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.adapter = this;
             return holder;
         }
-        return onCreateFilterViewHolder(parent, viewType);
+        return onCreateChildViewHolder(parent, viewType);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((SectionViewHolder) holder).group = at[0];
             onBindGroupViewHolder((SectionViewHolder) holder, at[0], group(at[0]));
         } else {
-            onBindFilterViewHolder((ChildViewHolder) holder, at[0], at[1], group(at[0]).getFilters().get(at[1]));
+            onBindChildViewHolder((ChildViewHolder) holder, at[0], at[1], group(at[0]).getFilters().get(at[1]));
         }
     }
 }

@@ -134,7 +134,7 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Layout creation*/
     @Override
-    public FilterViewHolder onCreateFilterViewHolder(ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.filter_item, parent, false);
         return new  FilterViewHolder(view);
     }
@@ -145,7 +145,7 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Binding items*/
     @Override
-    public void onBindFilterViewHolder(ChildViewHolder holder, int rowIndex, int columnIndex, Object item) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int rowIndex, int columnIndex, Object item) {
         bindFilterItem((FilterViewHolder) holder, rowIndex, columnIndex, (FilterPreset) item);
     }
     public void bindFilterItem(FilterViewHolder holder, int rowIndex, int columnIndex, FilterPreset filter) {
