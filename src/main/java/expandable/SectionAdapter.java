@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import listitem.TextItem;
+import listitem.ExpandableGroup;
 
 /**
  * Expandable list: the rows are every group, each followed by its children while it is expanded.
@@ -32,12 +32,12 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public abstract ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition, TextItem group);
+    public abstract void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition, ExpandableGroup group);
 
     public abstract void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, Object child);
 
-    private TextItem group(int index) {
-        return (TextItem) headers.get(index);
+    private ExpandableGroup group(int index) {
+        return (ExpandableGroup) headers.get(index);
     }
 
     private int visibleChildren(int index) {

@@ -18,7 +18,7 @@ import java.util.List;
 import expandable.ChildViewHolder;
 import expandable.SectionAdapter;
 import expandable.SectionViewHolder;
-import listitem.TextItem;
+import listitem.ExpandableGroup;
 import com.lorneto.ixvetec.R;
 
 /**
@@ -165,7 +165,7 @@ public class FilterAdapter extends SectionAdapter{
     }
 
     @Override
-    public void onBindGroupViewHolder(SectionViewHolder holder, int position, TextItem header) {
+    public void onBindGroupViewHolder(SectionViewHolder holder, int position, ExpandableGroup header) {
        bindGroupItem((GroupViewHolder) holder, position,(FilterGroup) header);
     }
     public void bindGroupItem(GroupViewHolder holder, int position,FilterGroup  header) {

@@ -3,9 +3,9 @@ package app.filter;
 import java.io.Serializable;
 import java.util.List;
 
-import listitem.TextItem;
+import listitem.ExpandableGroup;
 
-public class FilterGroup implements TextItem, Serializable {
+public class FilterGroup implements ExpandableGroup, Serializable {
 
     private final String name;
     /**

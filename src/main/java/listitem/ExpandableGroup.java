@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A group of the expandable list: its children, and whether it starts expanded.
  */
-public interface TextItem {
+public interface ExpandableGroup {
 
     List getFilters();
 
