@@ -17,14 +17,14 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static final int TYPE_GROUP = 0;
     private static final int TYPE_CHILD = 1;
 
-    private final List headers;
+    private final List groups;
     private final boolean[] expanded;
 
-    public SectionAdapter(List headers) {
-        this.headers = headers;
-        expanded = new boolean[headers.size()];
+    public SectionAdapter(List groups) {
+        this.groups = groups;
+        expanded = new boolean[groups.size()];
         for (int i = 0; i < expanded.length; i++) {
-            expanded[i] = group(i).isHeader();
+            expanded[i] = group(i).isInitiallyExpanded();
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public abstract void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, Object child);
 
     private ExpandableGroup group(int index) {
-        return (ExpandableGroup) headers.get(index);
+        return (ExpandableGroup) groups.get(index);
     }
 
     private int visibleChildren(int index) {
@@ -46,7 +46,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /** Returns {group, child} of a row; child is -1 for a group row. */
     private int[] locate(int position) {
-        for (int g = 0; g < headers.size(); g++) {
+        for (int g = 0; g < groups.size(); g++) {
             if (position == 0) {
                 return new int[]{g, -1};
             }
@@ -89,7 +89,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int g = 0; g < headers.size(); g++) {
+        for (int g = 0; g < groups.size(); g++) {
             count += 1 + visibleChildren(g);
         }
         return count;

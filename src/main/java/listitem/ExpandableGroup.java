@@ -9,5 +9,5 @@ public interface ExpandableGroup {
 
     List getFilters();
 
-    boolean isHeader();
+    boolean isInitiallyExpanded();
 }

@@ -25,7 +25,7 @@ public class FilterGroup implements ExpandableGroup, Serializable {
     }
 
     @Override
-    public boolean isHeader() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 
