@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ads.InterstitialAdManager;
 import app.garnerix.PreferenceStore;
 import com.lorneto.ixvetec.MyApplication;
-import f5.InterstitialHolder;
+import ads.InterstitialHolder;
 
 /** The ad slots every screen uses: banner, medium rectangle and the interstitial gate. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package f5
+package ads
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
