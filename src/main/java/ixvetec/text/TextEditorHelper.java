@@ -17,20 +17,20 @@ import com.lorneto.ixvetec.R;
 import models.Option;
 
 public abstract class TextEditorHelper {
-    public static void showColorPicker(Context context, TextEditor mTextEditor, ImageView fontColorPicker) {
+    public static void showColorPicker(Context context, TextEditor mTextEditor, ImageView swatch) {
         ColorPickerBuilder.with(context).setTitle("Choose color").setStyle(ColorPicker.Style.FLOWER)
                 .setDensity(12).setOnColorSelectedListener(TextEditorHelper::onPreviewColor).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             // The id of the clicked view decides which property gets the color. An id that matches
             // none of the four leaves the editor unchanged.
-            if (fontColorPicker.getId() == R.id.fontColorPicker) {
+            if (swatch.getId() == R.id.fontColorPicker) {
                 mTextEditor.setFontColor(selectedColor);
-            } else if (fontColorPicker.getId() == R.id.strokeColorPicker) {
+            } else if (swatch.getId() == R.id.strokeColorPicker) {
                 mTextEditor.setStrokColor(selectedColor);
-            } else if (fontColorPicker.getId() == R.id.backgroundColorPicker) {
+            } else if (swatch.getId() == R.id.backgroundColorPicker) {
                 // For the background, the swatch view is recolored too. The shape is rebuilt with
                 // the editor's current opacity and roundness, so those settings survive the color
                 // change; it is mutated first, so other stickers' shapes keep their own.
-                fontColorPicker.setBackgroundColor(selectedColor);
+                swatch.setBackgroundColor(selectedColor);
                 GradientDrawable bgShape = (GradientDrawable) ContextCompat.getDrawable(
                         context, R.drawable.text_background_shape).mutate();
                 bgShape.setColor(selectedColor);
@@ -39,7 +39,7 @@ public abstract class TextEditorHelper {
                 mTextEditor.setImageBitmapRes(bgShape);
                 mTextEditor.setmBackgroundColor(selectedColor);
 
-            } else if (fontColorPicker.getId() == R.id.shadowColorPicker) {
+            } else if (swatch.getId() == R.id.shadowColorPicker) {
                 mTextEditor.setmShadowColor(selectedColor);
             }
         }).setNegativeButton("cancel", TextEditorHelper::onCancelColor).build().show();
