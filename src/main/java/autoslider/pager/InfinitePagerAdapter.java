@@ -24,8 +24,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
         // Starts at the middle of the virtual range, so paging can go both ways. With 5 real
         // pages, getCount is 162000 and position 0 becomes 81000. That is a multiple of 5, so it
         // still maps to real page 0.
-        int offset = position + (16200 * Math.max(0, getRealCount()));//page init offset
-        return offset;
+        return position + (16200 * Math.max(0, getRealCount()));
     }
 
     public PagerAdapter getRealAdapter() {

@@ -11,8 +11,7 @@ public abstract class TextWidthUtils {
         // is half up, so "abc" gives 1.5 and then 2.
         for (int i = 0; i < textCS.length(); i++) {
             char c = textCS.charAt(i);
-            double letterlength = (c > 0 && c < 127) ? .5 : 1;
-            textLength += letterlength;
+            textLength += (c > 0 && c < 127) ? .5 : 1;
         }
         return Math.round(textLength);
     }
