@@ -1,6 +1,7 @@
 package indicator;
 
 import animation.AnimationType;
+import animation.BaseAnimation;
 
 /**
  * Sizes (px), colours, positions and animation settings of a page indicator.
@@ -13,7 +14,7 @@ public class IndicatorOptions {
     private float scaleFactor = 0.7f;
     private int selectedColor = 0xFFFFFFFF;
     private int unselectedColor = 0x88FFFFFF;
-    private long duration = 350;
+    private long duration = BaseAnimation.DEFAULT_DURATION;
     private boolean interactiveAnimation;
     private int selectedPosition;
     private int lastSelectedPosition;
