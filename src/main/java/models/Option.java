@@ -18,7 +18,7 @@ public class Option {
     }
 
     /**
-     * Placeholder data: the theme tabs the first commit names nowhere, the first one selected.
+     * Placeholder data: two theme tabs, light and dark, the first one selected.
      */
     public static ArrayList defaults() {
         ArrayList<Option> options = new ArrayList<>();
