@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import listitem.TextItem;
+import listitem.ExpandableGroup;
 
 /**
  * Expandable list: the rows are every group, each followed by its children while it is expanded.
@@ -17,27 +17,27 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static final int TYPE_GROUP = 0;
     private static final int TYPE_CHILD = 1;
 
-    private final List headers;
+    private final List groups;
     private final boolean[] expanded;
 
-    public SectionAdapter(List headers) {
-        this.headers = headers;
-        expanded = new boolean[headers.size()];
+    public SectionAdapter(List groups) {
+        this.groups = groups;
+        expanded = new boolean[groups.size()];
         for (int i = 0; i < expanded.length; i++) {
-            expanded[i] = group(i).isHeader();
+            expanded[i] = group(i).isInitiallyExpanded();
         }
     }
 
     public abstract SectionViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType);
 
-    public abstract PhotoGridAdapter onCreateFilterViewHolder(ViewGroup parent, int viewType);
+    public abstract ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition, TextItem group);
+    public abstract void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition, ExpandableGroup group);
 
-    public abstract void onBindFilterViewHolder(PhotoGridAdapter holder, int groupPosition, int childPosition, Object child);
+    public abstract void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, Object child);
 
-    private TextItem group(int index) {
-        return (TextItem) headers.get(index);
+    private ExpandableGroup group(int index) {
+        return (ExpandableGroup) groups.get(index);
     }
 
     private int visibleChildren(int index) {
@@ -46,7 +46,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /** Returns {group, child} of a row; child is -1 for a group row. */
     private int[] locate(int position) {
-        for (int g = 0; g < headers.size(); g++) {
+        for (int g = 0; g < groups.size(); g++) {
             if (position == 0) {
                 return new int[]{g, -1};
             }
@@ -89,7 +89,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int g = 0; g < headers.size(); g++) {
+        for (int g = 0; g < groups.size(); g++) {
             count += 1 + visibleChildren(g);
         }
         return count;
@@ -107,7 +107,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.adapter = this;
             return holder;
         }
-        return onCreateFilterViewHolder(parent, viewType);
+        return onCreateChildViewHolder(parent, viewType);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((SectionViewHolder) holder).group = at[0];
             onBindGroupViewHolder((SectionViewHolder) holder, at[0], group(at[0]));
         } else {
-            onBindFilterViewHolder((PhotoGridAdapter) holder, at[0], at[1], group(at[0]).getFilters().get(at[1]));
+            onBindChildViewHolder((ChildViewHolder) holder, at[0], at[1], group(at[0]).getFilters().get(at[1]));
         }
     }
 }

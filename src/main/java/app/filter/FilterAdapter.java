@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import expandable.PhotoGridAdapter;
+import expandable.ChildViewHolder;
 import expandable.SectionAdapter;
 import expandable.SectionViewHolder;
-import listitem.TextItem;
+import listitem.ExpandableGroup;
 import com.lorneto.ixvetec.R;
 
 /**
@@ -133,7 +133,7 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Layout creation*/
     @Override
-    public FilterViewHolder onCreateFilterViewHolder(ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.filter_item, parent, false);
         return new  FilterViewHolder(view);
     }
@@ -144,7 +144,7 @@ public class FilterAdapter extends SectionAdapter{
     }
     /*Binding items*/
     @Override
-    public void onBindFilterViewHolder(PhotoGridAdapter holder, int groupIndex, int childIndex, Object item) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupIndex, int childIndex, Object item) {
         bindFilterItem((FilterViewHolder) holder, groupIndex, childIndex, (FilterPreset) item);
     }
     public void bindFilterItem(FilterViewHolder holder, int groupIndex, int childIndex, FilterPreset filter) {
@@ -163,7 +163,7 @@ public class FilterAdapter extends SectionAdapter{
     }
 
     @Override
-    public void onBindGroupViewHolder(SectionViewHolder holder, int position, TextItem header) {
+    public void onBindGroupViewHolder(SectionViewHolder holder, int position, ExpandableGroup header) {
        bindGroupItem((GroupViewHolder) holder, position,(FilterGroup) header);
     }
     public void bindGroupItem(GroupViewHolder holder, int position,FilterGroup  header) {

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * A group of the expandable list: its children, and whether it starts expanded.
  */
-public interface TextItem {
+public interface ExpandableGroup {
 
     List getFilters();
 
-    boolean isHeader();
+    boolean isInitiallyExpanded();
 }
