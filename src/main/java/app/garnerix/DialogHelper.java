@@ -15,14 +15,14 @@ import com.lorneto.ixvetec.R;
 public abstract class DialogHelper {
 
     /**
-     * eitherRatingDialog selects the alternate layout. Both layouts must contain btn_ok and
+     * exitApp selects the alternate layout. Both layouts must contain btn_ok and
      * btn_cancel. Tapping the root view or Cancel only dismisses; onCancelButtonOnClick is never
      * called from here.
      */
-    public static Dialog createRatingDialog(Context context, boolean eitherRatingDialog, final DialogListener dialogListener) {
+    public static Dialog createConfirmDialog(Context context, boolean exitApp, final DialogListener dialogListener) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View promptView;
-        if (eitherRatingDialog) {
+        if (exitApp) {
             promptView = mInflater.inflate(R.layout.dialog_confirm_alt, null);
         } else {
             promptView = mInflater.inflate(R.layout.dialog_confirm, null);

@@ -457,7 +457,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         // The dialog is created once and reused. It is shown only when not already visible, so
         // taps do not stack copies.
         if (mExitDialog == null) {
-            mExitDialog = DialogHelper.createRatingDialog(this, false, new DialogHelper.DialogListener() {
+            mExitDialog = DialogHelper.createConfirmDialog(this, false, new DialogHelper.DialogListener() {
                 @Override
                 public void onCancelButtonOnClick() {
                     FreeStyleCollageActivity.this.showAds(null);

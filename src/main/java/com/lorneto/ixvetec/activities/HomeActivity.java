@@ -396,7 +396,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            mExitDailog = DialogHelper.createRatingDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
+            mExitDailog = DialogHelper.createConfirmDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
                 @Override
                 public void onCancelButtonOnClick() {
                     mExitDailog.dismiss();

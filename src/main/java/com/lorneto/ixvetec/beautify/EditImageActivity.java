@@ -600,7 +600,7 @@ public class EditImageActivity extends AdaptiveBannerActivity implements Loading
 				// Handle default case (exit the editor)
 				if (exitDialog == null) {
 					exitDialog = DialogHelper
-							.createRatingDialog(this, false, new DialogHelper.DialogListener() {
+							.createConfirmDialog(this, false, new DialogHelper.DialogListener() {
 								@Override
 								public void onOKButtonOnClick() {
 									Intent gotoHome = new Intent(EditImageActivity.this, HomeActivity.class);
