@@ -16,7 +16,7 @@ import util.CoordinateUtils;
 public class AnimationController {
   private AnimationFactory.AnimationListener listener;
   private AnimationFactory animationFactory;
-  private BaseAnimation colorAnimator;
+  private BaseAnimation runningAnimation;
   private IndicatorOptions options;
   /**
    * Read only while interactive is true.
@@ -101,7 +101,7 @@ public class AnimationController {
 
     // Every play method stores its animation in this one field, so cancel() ends whichever
     // animation ran last.
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playDropAnimation() {
@@ -137,7 +137,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playFillAnimation() {
@@ -157,7 +157,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playScaleAnimation() {
@@ -177,7 +177,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playScaleDownAnimation() {
@@ -197,7 +197,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playSlideAnimation() {
@@ -217,7 +217,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playSwapAnimation() {
@@ -238,7 +238,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playThinWormAnimation() {
@@ -262,7 +262,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playWormAnimation() {
@@ -284,7 +284,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   /**
@@ -300,8 +300,8 @@ public class AnimationController {
    * Does nothing if no animation has been played yet.
    */
   public void cancel() {
-    if (colorAnimator != null) {
-      colorAnimator.end();
+    if (runningAnimation != null) {
+      runningAnimation.end();
     }
   }
 
