@@ -24,13 +24,13 @@ public class UserAgentProvider implements AssetLoader {
   }
 
   private final String baseAgent;
-  private final ComponentRegistry components;
+  private final ComponentRegistry registry;
 
   UserAgentProvider(Set<UserAgentComponent> components, ComponentRegistry registry) {
     // The base part is fixed at construction. The registry part is rebuilt on each getUserAgent
     // call, so later registrations are included.
     this.baseAgent = formatAgents(components);
-    this.components = registry;
+    this.registry = registry;
   }
 
   @NonNull
@@ -57,9 +57,9 @@ public class UserAgentProvider implements AssetLoader {
   @Override
   public String getUserAgent() {
     // An empty registry returns the base unchanged, which avoids a trailing separator.
-    if (components.getComponents().isEmpty()) {
+    if (registry.getComponents().isEmpty()) {
       return baseAgent;
     }
-    return baseAgent + ' ' + formatAgents(components.getComponents());
+    return baseAgent + ' ' + formatAgents(registry.getComponents());
   }
 }
