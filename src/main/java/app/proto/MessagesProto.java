@@ -19,11 +19,11 @@ public abstract class MessagesProto {
         fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
                 new String[]{""},
                 new Descriptors.FileDescriptor[]{ExtensionProto.getDescriptor()});
-        firstDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        firstDescriptor = getDescriptor().getMessageTypes().get(0);
         firstAccessorTable = new GeneratedMessageV3.FieldAccessorTable(firstDescriptor,
                 new String[]{});
 
-        secondDescriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
+        secondDescriptor = getDescriptor().getMessageTypes().get(1);
         secondAccessorTable = new GeneratedMessageV3.FieldAccessorTable(secondDescriptor, new String[]{});
 
         // Register the dependency's extension and update the built file descriptor with it

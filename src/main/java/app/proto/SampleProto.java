@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public abstract class SampleProto {
     private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
-    private static final Descriptors.Descriptor descriptor1 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+    private static final Descriptors.Descriptor descriptor1 = getDescriptor().getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable1;
     private static final Descriptors.Descriptor descriptor2;
     private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable2;
@@ -42,31 +42,31 @@ public abstract class SampleProto {
     static {
         String[] fieldNames = new String[]{"Value"};
         fieldAccessorTable1 = new GeneratedMessageV3.FieldAccessorTable(descriptor1, fieldNames);
-        descriptor2 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+        descriptor2 = getDescriptor().getMessageTypes().get(1);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable2 = new GeneratedMessageV3.FieldAccessorTable(descriptor2, fieldNames);
-        descriptor3 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(2);
+        descriptor3 = getDescriptor().getMessageTypes().get(2);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable3 = new GeneratedMessageV3.FieldAccessorTable(descriptor3, fieldNames);
-        descriptor4 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(3);
+        descriptor4 = getDescriptor().getMessageTypes().get(3);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable4 = new GeneratedMessageV3.FieldAccessorTable(descriptor4, fieldNames);
-        descriptor5 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(4);
+        descriptor5 = getDescriptor().getMessageTypes().get(4);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable5 = new GeneratedMessageV3.FieldAccessorTable(descriptor5, fieldNames);
-        descriptor6 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(5);
+        descriptor6 = getDescriptor().getMessageTypes().get(5);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable6 = new GeneratedMessageV3.FieldAccessorTable(descriptor6, fieldNames);
-        descriptor7 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(6);
+        descriptor7 = getDescriptor().getMessageTypes().get(6);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable7 = new GeneratedMessageV3.FieldAccessorTable(descriptor7, fieldNames);
-        descriptor8 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(7);
+        descriptor8 = getDescriptor().getMessageTypes().get(7);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable8 = new GeneratedMessageV3.FieldAccessorTable(descriptor8, fieldNames);
-        descriptor9 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(8);
+        descriptor9 = getDescriptor().getMessageTypes().get(8);
         fieldNames = new String[]{"Value"};
         fieldAccessorTable9 = new GeneratedMessageV3.FieldAccessorTable(descriptor9, fieldNames);
-        descriptor10 = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(9);
+        descriptor10 = getDescriptor().getMessageTypes().get(9);
         fieldNames = new String[0];
         fieldAccessorTable10 = new GeneratedMessageV3.FieldAccessorTable(descriptor10, fieldNames);
     }
@@ -277,17 +277,17 @@ public abstract class SampleProto {
 
             @Override
             public Builder clone() {
-                return (Builder)super.clone();
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor oneof, Object value) {
-                return (Builder)super.addRepeatedField(oneof, value);
+                return super.addRepeatedField(oneof, value);
             }
 
             @Override
@@ -319,7 +319,7 @@ public abstract class SampleProto {
                 DoubleValue parsedMessage = null;
 
                 try {
-                    parsedMessage = (DoubleValue)DoubleValue.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = DoubleValue.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (DoubleValue)e.getUnfinishedMessage();
                     throw sneakyThrow(e.unwrapIOException());
@@ -335,12 +335,12 @@ public abstract class SampleProto {
 
             @Override
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder)super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder)super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public Builder setValue(double value) {

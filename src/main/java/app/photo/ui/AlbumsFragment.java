@@ -56,7 +56,7 @@ public class AlbumsFragment extends Fragment {
 
     private void showAlbums(List<PhotoFolder> photoFolders) {
 
-        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView myRecyclerView = rootView.findViewById(R.id.recyclerView);
 
         AlbumAdapter albumAdapter = new AlbumAdapter(photoFolders, getContext(), this::openDetail);
 

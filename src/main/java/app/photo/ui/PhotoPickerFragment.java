@@ -201,7 +201,7 @@ public class PhotoPickerFragment extends Fragment {
             });
         }
 
-        RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView myRecyclerView = rootView.findViewById(R.id.recyclerView);
         // The first grid cell holds no image
         photos.add(0, null);
         // Adapter positions are one ahead of the loaded image list because of the inserted null.
