@@ -40,35 +40,25 @@ public abstract class SampleProto {
     }
 
     static {
-        String[] fieldNames = new String[]{"Value"};
-        fieldAccessorTable1 = new GeneratedMessageV3.FieldAccessorTable(descriptor1, fieldNames);
+        fieldAccessorTable1 = new GeneratedMessageV3.FieldAccessorTable(descriptor1, new String[]{"Value"});
         descriptor2 = getDescriptor().getMessageTypes().get(1);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable2 = new GeneratedMessageV3.FieldAccessorTable(descriptor2, fieldNames);
+        fieldAccessorTable2 = new GeneratedMessageV3.FieldAccessorTable(descriptor2, new String[]{"Value"});
         descriptor3 = getDescriptor().getMessageTypes().get(2);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable3 = new GeneratedMessageV3.FieldAccessorTable(descriptor3, fieldNames);
+        fieldAccessorTable3 = new GeneratedMessageV3.FieldAccessorTable(descriptor3, new String[]{"Value"});
         descriptor4 = getDescriptor().getMessageTypes().get(3);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable4 = new GeneratedMessageV3.FieldAccessorTable(descriptor4, fieldNames);
+        fieldAccessorTable4 = new GeneratedMessageV3.FieldAccessorTable(descriptor4, new String[]{"Value"});
         descriptor5 = getDescriptor().getMessageTypes().get(4);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable5 = new GeneratedMessageV3.FieldAccessorTable(descriptor5, fieldNames);
+        fieldAccessorTable5 = new GeneratedMessageV3.FieldAccessorTable(descriptor5, new String[]{"Value"});
         descriptor6 = getDescriptor().getMessageTypes().get(5);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable6 = new GeneratedMessageV3.FieldAccessorTable(descriptor6, fieldNames);
+        fieldAccessorTable6 = new GeneratedMessageV3.FieldAccessorTable(descriptor6, new String[]{"Value"});
         descriptor7 = getDescriptor().getMessageTypes().get(6);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable7 = new GeneratedMessageV3.FieldAccessorTable(descriptor7, fieldNames);
+        fieldAccessorTable7 = new GeneratedMessageV3.FieldAccessorTable(descriptor7, new String[]{"Value"});
         descriptor8 = getDescriptor().getMessageTypes().get(7);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable8 = new GeneratedMessageV3.FieldAccessorTable(descriptor8, fieldNames);
+        fieldAccessorTable8 = new GeneratedMessageV3.FieldAccessorTable(descriptor8, new String[]{"Value"});
         descriptor9 = getDescriptor().getMessageTypes().get(8);
-        fieldNames = new String[]{"Value"};
-        fieldAccessorTable9 = new GeneratedMessageV3.FieldAccessorTable(descriptor9, fieldNames);
+        fieldAccessorTable9 = new GeneratedMessageV3.FieldAccessorTable(descriptor9, new String[]{"Value"});
         descriptor10 = getDescriptor().getMessageTypes().get(9);
-        fieldNames = new String[0];
-        fieldAccessorTable10 = new GeneratedMessageV3.FieldAccessorTable(descriptor10, fieldNames);
+        fieldAccessorTable10 = new GeneratedMessageV3.FieldAccessorTable(descriptor10, new String[0]);
     }
 
     public static final class DoubleValue extends GeneratedMessageV3 implements MessageOrBuilder {
@@ -272,7 +262,6 @@ public abstract class SampleProto {
             }
 
             private void initialize() {
-                boolean alwaysUseFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
             @Override
