@@ -275,8 +275,8 @@ public abstract class SampleProto {
             }
 
             @Override
-            public Builder addRepeatedField(Descriptors.FieldDescriptor oneof, Object value) {
-                return super.addRepeatedField(oneof, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             @Override
