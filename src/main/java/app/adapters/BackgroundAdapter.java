@@ -41,7 +41,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Example: at 480 dpi this is 480 / 160 * 3 = 9 px; at 420 dpi it is 7.875, which the int
         // cast in bindItem truncates to 7.
-        return ((float) displayMetrics.densityDpi / 160) * 3;
+        return ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT) * 3;
     }
 
     

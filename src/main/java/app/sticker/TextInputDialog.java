@@ -150,9 +150,8 @@ public class TextInputDialog extends Dialog {
         Runnable r = new Runnable() {
             public void run() {
                 InputMethodManager localInputMethodManager = (InputMethodManager) localEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The 2 is InputMethodManager.HIDE_NOT_ALWAYS. Because this is a toggle, a
-                // keyboard that is already open gets hidden.
-                localInputMethodManager.toggleSoftInput(0, 2);
+                // Because this is a toggle, a keyboard that is already open gets hidden.
+                localInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         };
         // The 500 ms delay gives the window time to attach and take focus before the keyboard is
