@@ -25,8 +25,6 @@ class OnboardingAdapter(
 ) :
     RecyclerView.Adapter<OnboardingAdapter.PageViewHolder>() {
 
-    companion object {}
-
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {

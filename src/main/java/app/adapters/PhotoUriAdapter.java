@@ -61,9 +61,7 @@ public class PhotoUriAdapter extends RecyclerView.Adapter {
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
-        return new PhotoViewHolder(inflate)
-
-        ;
+        return new PhotoViewHolder(inflate);
     }
 
     @Override
