@@ -216,9 +216,7 @@ public class StickerView extends ImageView {
     }
 
     /**
-     * Maps the four bitmap corners through `matrix`. transRight/transBottom hold the image of
-     * (width, 0), and transTopRight/transTopRightY hold the image of (0, height). The quad order
-     * is (0,0), (w,0), (w,h), (0,h).
+     * Maps the four bitmap corners through `matrix`. The quad order is (0,0), (w,0), (w,h), (0,h).
      */
     private boolean isInsideImage(MotionEvent event) {
         float[] matrixValues = new float[9];
@@ -227,17 +225,17 @@ public class StickerView extends ImageView {
         float transLeft = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
         float transTop = matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5];
 
-        float transRight = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * 0 + matrixValues[2];
-        float transBottom = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * 0 + matrixValues[5];
+        float transTopRightX = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * 0 + matrixValues[2];
+        float transTopRightY = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * 0 + matrixValues[5];
 
-        float transTopRight = matrixValues[0] * 0 + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
-        float transTopRightY = matrixValues[3] * 0 + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
+        float transBottomLeftX = matrixValues[0] * 0 + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
+        float transBottomLeftY = matrixValues[3] * 0 + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
 
         float transBottomRight = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
         float transBottomRightY = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
 
-        float[] xPoints = {transLeft, transRight, transBottomRight, transTopRight};
-        float[] yPoints = {transTop, transBottom, transBottomRightY, transTopRightY};
+        float[] xPoints = {transLeft, transTopRightX, transBottomRight, transBottomLeftX};
+        float[] yPoints = {transTop, transTopRightY, transBottomRightY, transBottomLeftY};
 
 
         return isPointInQuad(xPoints, yPoints, event.getX(0), event.getY(0));
@@ -467,11 +465,11 @@ public class StickerView extends ImageView {
             float transLeft = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
             float transTop = matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5];
 
-            float transRight = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * 0 + matrixValues[2];
-            float transBottom = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * 0 + matrixValues[5];
+            float transTopRightX = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * 0 + matrixValues[2];
+            float transTopRightY = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * 0 + matrixValues[5];
 
-            float transTopRight = matrixValues[0] * 0 + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
-            float transTopRightY = matrixValues[3] * 0 + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
+            float transBottomLeftX = matrixValues[0] * 0 + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
+            float transBottomLeftY = matrixValues[3] * 0 + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
 
             float transBottomRight = matrixValues[0] * bitmap.getWidth() + matrixValues[1] * bitmap.getHeight() + matrixValues[2];
             float transBottomRightY = matrixValues[3] * bitmap.getWidth() + matrixValues[4] * bitmap.getHeight() + matrixValues[5];
@@ -484,10 +482,10 @@ public class StickerView extends ImageView {
             // The handle rects are rebuilt on every draw, so touch hit tests use the positions
             // from the last frame. Delete sits at mapped (w,0), rotate at (w,h), toTop at (0,0)
             // and flip at (0,h).
-            deleteRect.left = (int) (transRight - (deleteWidth / 2));
-            deleteRect.right = (int) (transRight + (deleteWidth / 2));
-            deleteRect.top = (int) (transBottom - (deleteHeight / 2));
-            deleteRect.bottom = (int) (transBottom + (deleteHeight / 2));
+            deleteRect.left = (int) (transTopRightX - (deleteWidth / 2));
+            deleteRect.right = (int) (transTopRightX + (deleteWidth / 2));
+            deleteRect.top = (int) (transTopRightY - (deleteHeight / 2));
+            deleteRect.bottom = (int) (transTopRightY + (deleteHeight / 2));
 
             rotateRect.left = (int) (transBottomRight - (rotateWidth / 2));
             rotateRect.right = (int) (transBottomRight + (rotateWidth / 2));
@@ -499,10 +497,10 @@ public class StickerView extends ImageView {
             toTopRect.top = (int) (transTop - (toTopHeight / 2));
             toTopRect.bottom = (int) (transTop + (toTopHeight / 2));
 
-            flipRect.left = (int) (transTopRight - (flipWidth / 2));
-            flipRect.right = (int) (transTopRight + (flipWidth / 2));
-            flipRect.top = (int) (transTopRightY - (flipHeight / 2));
-            flipRect.bottom = (int) (transTopRightY + (flipHeight / 2));
+            flipRect.left = (int) (transBottomLeftX - (flipWidth / 2));
+            flipRect.right = (int) (transBottomLeftX + (flipWidth / 2));
+            flipRect.top = (int) (transBottomLeftY - (flipHeight / 2));
+            flipRect.bottom = (int) (transBottomLeftY + (flipHeight / 2));
 
 
             // 画边框
@@ -511,17 +509,17 @@ public class StickerView extends ImageView {
             border.moveTo(transLeft, transTop);
             border.lineTo(transLeft, transTop);
 
-            border.lineTo(transTopRight, transTopRightY);
-            border.lineTo(transTopRight, transTopRightY);
+            border.lineTo(transBottomLeftX, transBottomLeftY);
+            border.lineTo(transBottomLeftX, transBottomLeftY);
 
             border.lineTo(transBottomRight, transBottomRightY);
             border.lineTo(transBottomRight, transBottomRightY);
 
-            border.lineTo(transRight, transBottom);
-            border.lineTo(transRight, transBottom);
+            border.lineTo(transTopRightX, transTopRightY);
+            border.lineTo(transTopRightX, transTopRightY);
 
             border.lineTo(transLeft, transTop);
-            border.lineTo(transTopRight, transTopRightY);
+            border.lineTo(transBottomLeftX, transBottomLeftY);
             border.lineTo(transLeft, transTop);
 
             canvas.drawPath(border, borderPaint);
