@@ -121,10 +121,9 @@ public class AnimationController {
     }
 
     int radius = options.getRadius();
-    int dotRadius = size;
     // For example, with size 100 and radius 10, dotWidth is 130 and dotHeight is 110.
-    int dotWidth = dotRadius + (3 * radius);
-    int dotHeight = dotRadius + radius;
+    int dotWidth = size + (3 * radius);
+    int dotHeight = size + radius;
     long duration = options.getDuration();
 
     BaseAnimation animation = animationFactory.getDropAnimation()
