@@ -36,13 +36,13 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
     private final ArrayList items;
     private final int mode;
     private final Context context;
-    PreferenceStore favoriteStore;
+    PreferenceStore preferenceStore;
 
     public FrameCategoryAdapter(Context context, ArrayList items, int mode) {
         this.mode = mode;
         this.items = items;
         this.context = context;
-        this.favoriteStore = new PreferenceStore(context);
+        this.preferenceStore = new PreferenceStore(context);
     }
 
     private void onItemClick(int position, View view) {

@@ -27,14 +27,14 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     private final ArrayList items;
     private final MyBaseFramesCollagesActivity collageActivity;
-    private final PreferenceStore favoriteStore;
+    private final PreferenceStore preferenceStore;
     private final PreviewListener listener;
     private final Activity activity;
     private int viewMode = 0;
     ArrayList indices;
 
     public TemplateAdapter(Activity activity, ArrayList items, PreviewListener listener, int viewMode) {
-        this.favoriteStore = new PreferenceStore(activity);
+        this.preferenceStore = new PreferenceStore(activity);
         this.items = items;
         this.listener = listener;
         this.activity = activity;
