@@ -41,8 +41,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     // this code is used to set the value to the views
     public void bindItem(AlbumViewHolder viewHolder, final int position) {
         final String coverPath = ((media.PhotoFolder) this.albums.get(position)).getCoverPath();
-        Glide.with(this.context).load(coverPath).into(viewHolder.
-                cover);
+        Glide.with(this.context).load(coverPath).into(viewHolder.cover);
         viewHolder.titleView.setText(((media.PhotoFolder) this.albums.get(position)).getName());
         // Shows the folder's photo count as text, 0 for an empty folder.
         viewHolder.countView.setText(String.valueOf(((media.PhotoFolder) this.albums.get(position)).getPhotos().size()));
