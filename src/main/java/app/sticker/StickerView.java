@@ -249,7 +249,7 @@ public class StickerView extends ImageView {
         return (e.getX(0) >= l && e.getX(0) <= r && e.getY(0) >= t && e.getY(0) <= d);
     }
 
-    private boolean isInRotateArea(MotionEvent scaleEvent) {
+    private boolean isInRotateArea(MotionEvent event) {
         // 根据旋转图标的位置，适当扩大些触控范围
         Rect rect = this.rotateRect;
         // Enlarges the rotate handle by 20 px on every side.
@@ -257,7 +257,7 @@ public class StickerView extends ImageView {
         int t = rect.top - 20;
         int r = rect.right + 20;
         int d = rect.bottom + 20;
-        return (scaleEvent.getX(0) >= l && scaleEvent.getX(0) <= r && scaleEvent.getY(0) >= t && scaleEvent.getY(0) <= d);
+        return (event.getX(0) >= l && event.getX(0) <= r && event.getY(0) >= t && event.getY(0) <= d);
     }
 
 
@@ -333,7 +333,7 @@ public class StickerView extends ImageView {
      * Sets center to the midpoint of the mapped top-left corner and the first pointer. For
      * example, a top-left at (100, 200) and a touch at (500, 600) give (300, 400).
      */
-    private void updateCenter(MotionEvent scaleEvent) {
+    private void updateCenter(MotionEvent event) {
         // 先获取变换后的左上角位置
         float[] matrixValues = new float[9];
         matrix.getValues(matrixValues);
@@ -341,8 +341,8 @@ public class StickerView extends ImageView {
         float transLeft = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
         float transTop = matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5];
 
-        float newX = transLeft + scaleEvent.getX(0);
-        float newY = transTop + scaleEvent.getY(0);
+        float newX = transLeft + event.getX(0);
+        float newY = transTop + event.getY(0);
 
         // 取左上角与触点的中点
         float centerX = (newX) / (2f);
