@@ -16,7 +16,7 @@ import util.CoordinateUtils;
 public class AnimationController {
   private AnimationFactory.AnimationListener listener;
   private AnimationFactory animationFactory;
-  private BaseAnimation colorAnimator;
+  private BaseAnimation runningAnimation;
   private IndicatorOptions options;
   /**
    * Read only while interactive is true.
@@ -101,7 +101,7 @@ public class AnimationController {
 
     // Every play method stores its animation in this one field, so cancel() ends whichever
     // animation ran last.
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playDropAnimation() {
@@ -121,10 +121,9 @@ public class AnimationController {
     }
 
     int radius = options.getRadius();
-    int dotRadius = size;
     // For example, with size 100 and radius 10, dotWidth is 130 and dotHeight is 110.
-    int dotWidth = dotRadius + (3 * radius);
-    int dotHeight = dotRadius + radius;
+    int dotWidth = size + (3 * radius);
+    int dotHeight = size + radius;
     long duration = options.getDuration();
 
     BaseAnimation animation = animationFactory.getDropAnimation()
@@ -137,7 +136,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playFillAnimation() {
@@ -157,7 +156,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playScaleAnimation() {
@@ -177,7 +176,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playScaleDownAnimation() {
@@ -197,7 +196,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playSlideAnimation() {
@@ -217,7 +216,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playSwapAnimation() {
@@ -238,7 +237,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playThinWormAnimation() {
@@ -262,7 +261,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   private void playWormAnimation() {
@@ -284,7 +283,7 @@ public class AnimationController {
       animation.start();
     }
 
-    colorAnimator = animation;
+    runningAnimation = animation;
   }
 
   /**
@@ -300,8 +299,8 @@ public class AnimationController {
    * Does nothing if no animation has been played yet.
    */
   public void cancel() {
-    if (colorAnimator != null) {
-      colorAnimator.end();
+    if (runningAnimation != null) {
+      runningAnimation.end();
     }
   }
 
