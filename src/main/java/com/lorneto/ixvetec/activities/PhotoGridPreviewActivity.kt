@@ -63,7 +63,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
             // getUriForFile throws and the catch below ends the share with a toast.
             val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
             share.putExtra(Intent.EXTRA_STREAM, uri)
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(share, getString(R.string.share_title)))
+            startActivitySafely(this, Intent.createChooser(share, getString(R.string.share_title)))
         } catch (En: Exception) {
             Toast.makeText(this, "Could not share this tile", Toast.LENGTH_SHORT).show()
         }
@@ -106,7 +106,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivitySafely(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is dropped here instead of reaching startActivity.
             if (intent == null) return
