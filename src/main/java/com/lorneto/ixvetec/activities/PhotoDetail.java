@@ -135,14 +135,14 @@ public class PhotoDetail extends AdaptiveBannerActivity {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_delete);
-        Button yes = dialog.findViewById(R.id.btn_no);
-        Button No = dialog.findViewById(R.id.btn_yes);
-        yes.setOnClickListener(view -> {
+        Button noButton = dialog.findViewById(R.id.btn_no);
+        Button yesButton = dialog.findViewById(R.id.btn_yes);
+        noButton.setOnClickListener(view -> {
             dialog.dismiss();
             new InterstitialAdManager().showInterstitial(PhotoDetail.this, null);
         });
         dialog.setCanceledOnTouchOutside(false);
-        No.setOnClickListener(view -> {
+        yesButton.setOnClickListener(view -> {
             try {
                 file = new File(direct, name);
                 if (file.exists() && !file.delete()) {
