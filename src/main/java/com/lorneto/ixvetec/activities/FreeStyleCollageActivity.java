@@ -53,14 +53,14 @@ import java.util.ArrayList;
  */
 public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
-    private static final int REQUEST_BACKGROUND_PHOTO = 199;
+    private static final int REQUEST_ADD_PHOTO = 199;
     private final int mBackgroundColor = -1;
     private int mSelected = 0;
     private Dialog mExitDialog;
     public Bitmap image;
     private InterstitialAdManager admobInterstitial;
     private RelativeLayout layoutCollage;
-    private ConstraintLayout counstrainLa;
+    private ConstraintLayout collageContainer;
     private SeekBar seekbarStroke;
     private StickerView mCurrentView;
     private LinearLayout lnOptionsFeature;
@@ -128,14 +128,14 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * share true recolours the collage background; false recolours the stroke of the selected
+     * forBackground true recolours the collage background; false recolours the stroke of the selected
      * sticker, and does nothing if none is selected.
      */
-    private void getBackgroundColorDialog(boolean share) {
+    private void getBackgroundColorDialog(boolean forBackground) {
         ColorPickerBuilder.with(this).initialColor(getColor(R.color.defaultColor)).setTitle("Choose color").setStyle(ColorPicker.Style.FLOWER).setDensity(12).setOnColorSelectedListener(selectedColor -> {
             showAds(null);
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
-            if (share) {
+            if (forBackground) {
                 this.layoutCollage.setBackgroundColor(selectedColor);
             } else if (this.mCurrentView != null) {
                 this.mCurrentView.setmStrokeColor(selectedColor);
@@ -168,7 +168,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     /**
      * Returns an empty array if the asset folder cannot be listed.
      */
-    private String[] getStickerList() {
+    private String[] getBackgroundList() {
         String[] filePathStrings = new String[0];
         try {
             filePathStrings = getAssets().list("background");
@@ -206,9 +206,9 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
                     break;
                 case 2:
-                    Intent questionPickerIntent = new Intent(FreeStyleCollageActivity.this,
+                    Intent photoPickerIntent = new Intent(FreeStyleCollageActivity.this,
                             SelectPhotoActivity.class).putExtra("isResult", true);
-                    startActivityForResult(questionPickerIntent, REQUEST_BACKGROUND_PHOTO);
+                    startActivityForResult(photoPickerIntent, REQUEST_ADD_PHOTO);
                     niceBottomBar.setActiveItem(mSelected);
                     break;
             }
@@ -260,13 +260,13 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
     }
 
-    private void onClickColor() {
+    private void setUpBackgrounds() {
         RecyclerView recyclerView = findViewById(R.id.backgroundList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getStickerList(), index -> {
-            getStickerList();
+        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getBackgroundList(), index -> {
+            getBackgroundList();
             Bitmap bitmap = null;
-            try (InputStream in = getAssets().open("background/" + getStickerList()[index])) {
+            try (InputStream in = getAssets().open("background/" + getBackgroundList()[index])) {
                 // index points into the asset listing, so it stays valid only while the adapter
                 // was built from the same listing.
                 bitmap = BitmapFactory.decodeStream(in);
@@ -312,14 +312,14 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * raio is a ConstraintLayout dimension ratio string such as "16:9". The set is cloned first so
+     * ratio is a ConstraintLayout dimension ratio string such as "16:9". The set is cloned first so
      * the other constraints of the container are kept when it is applied.
      */
-    private void setRation(String raio) {
+    private void setRatio(String ratio) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(counstrainLa);
-        constraintSet.setDimensionRatio(layoutCollage.getId(), raio);
-        constraintSet.applyTo(counstrainLa);
+        constraintSet.clone(collageContainer);
+        constraintSet.setDimensionRatio(layoutCollage.getId(), ratio);
+        constraintSet.applyTo(collageContainer);
     }
 
     /**
@@ -350,7 +350,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     private void setUpRatios() {
         RecyclerView rf = findViewById(R.id.ratioList);
         rf.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        RatioAdapter ratioAdapter = new RatioAdapter(this::setRation);
+        RatioAdapter ratioAdapter = new RatioAdapter(this::setRatio);
         rf.setAdapter(ratioAdapter);
     }
 
@@ -444,7 +444,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. The picker returns the path under the same "isResult" key used
         // for the request flag.
-        if (REQUEST_BACKGROUND_PHOTO == requestCode && resultCode == -1) {
+        if (REQUEST_ADD_PHOTO == requestCode && resultCode == -1) {
             addImage(intent.getStringExtra("isResult"));
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -490,11 +490,11 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         layoutCollage = findViewById(R.id.collageLayout);
 
 
-        counstrainLa = findViewById(R.id.collageContainer);
+        collageContainer = findViewById(R.id.collageContainer);
 
         lnOptionsFeature = findViewById(R.id.optionsFeatureLayout);
 
-        counstrainLa.setOnClickListener(v -> {
+        collageContainer.setOnClickListener(v -> {
             if (mCurrentView != null) {
                 mCurrentView.setInEdit(false);
             }
@@ -508,7 +508,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
             addImage(myModelArrayList.get(i));
         }
 
-        onClickColor();
+        setUpBackgrounds();
         setUpRatios();
         init();
     }
