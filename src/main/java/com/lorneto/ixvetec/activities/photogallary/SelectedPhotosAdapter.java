@@ -26,11 +26,11 @@ class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectedPhotosAdapter.S
      * list.
      */
     private final List<PhotoItem> photos;
-    private OnPhotoRemovedListener galleryAdapter;
+    private OnPhotoRemovedListener removedListener;
 
-    public SelectedPhotosAdapter(List<PhotoItem> photos, OnPhotoRemovedListener galleryAdapter) {
+    public SelectedPhotosAdapter(List<PhotoItem> photos, OnPhotoRemovedListener removedListener) {
         this.photos = photos;
-        this.galleryAdapter = galleryAdapter;
+        this.removedListener = removedListener;
     }
 
     public interface OnPhotoRemovedListener {
@@ -57,7 +57,7 @@ class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectedPhotosAdapter.S
     private void onRemoveClicked(int position, View v) {
         PhotoItem item = photos.get(position);
         photos.remove(position);
-        galleryAdapter.onPhotoRemoved(item);
+        removedListener.onPhotoRemoved(item);
         notifyDataSetChanged();
     }
 
