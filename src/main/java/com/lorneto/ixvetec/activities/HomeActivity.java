@@ -83,7 +83,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
      * the result API requires. A cancelled or failed capture does nothing; only RESULT_OK goes on
      * to the editor.
      */
-    ActivityResultLauncher<Intent> takeOrSelectVideoResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    ActivityResultLauncher<Intent> takePictureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             if (imageUri != null) {
                 loadBeautifyFeature();
@@ -114,7 +114,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                 // The camera app gets a FileProvider content URI. The authority is the package
                 // name plus ".fileprovider", which must match the provider declared for this app.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
-                takeOrSelectVideoResultLauncher.launch(takePictureIntent);
+                takePictureLauncher.launch(takePictureIntent);
             }
         } catch (Exception e) {
             Toast.makeText(HomeActivity.this, "Camera not available", Toast.LENGTH_SHORT).show();
