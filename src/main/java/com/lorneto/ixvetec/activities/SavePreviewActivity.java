@@ -197,13 +197,13 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * From Android 11 (R) onward this delegates to moveFile and ignores destinationDir. Below R it
+     * From Android 11 (R) onward this delegates to copyToGallery and ignores destinationDir. Below R it
      * copies recursively, so a directory src lands at destinationDir/srcName with its children
      * inside it.
      */
     public void copyFileOrDirectory(String sourceDir, String destinationDir) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            moveFile(sourceDir);
+            copyToGallery(sourceDir);
             return;
         }
 
@@ -233,11 +233,11 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * Despite the name, the source is not deleted. The method inserts a new MediaStore image under
+     * The source is kept: the method inserts a new MediaStore image under
      * Pictures/GarneRix with the source's file name. An output stream exists only from Q onward,
      * and the caller invokes this only on R or later.
      */
-    private void moveFile(String inputFile) {
+    private void copyToGallery(String inputFile) {
 
         OutputStream out = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
