@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -94,7 +93,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
         layoutText = findViewById(R.id.layoutText);
         mContainerLayout = findViewById(R.id.containerLayout);
         mContentRootView = new RelativeLayout(this);
-        getAdmobAds((FrameLayout) findViewById(R.id.bannerContainer), null, false);
+        getAdmobAds(findViewById(R.id.bannerContainer), null, false);
         findViewById(R.id.btnBack).setOnClickListener(v -> onActivtyBackpress());
         findViewById(R.id.btnSave).setOnClickListener(v -> saveImage());
         findViewById(R.id.editTextButton).setOnClickListener(v -> {

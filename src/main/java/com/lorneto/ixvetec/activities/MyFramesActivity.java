@@ -121,7 +121,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     getAdmobInterstitial(null);
                     break;
                 case 1:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
                     templateLayout.setVisibility(View.INVISIBLE);
                     recycler_viewFilters.setVisibility(View.VISIBLE);
                     setFilterList(recycler_viewFilters);
@@ -134,11 +134,11 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                             StickersActivity.class);
                     stickerIntent.putExtra(IntentExtraKeys.EXTRA_PICK_STICKER, true);
                     safeStartActivityForResult(MyFramesActivity.this, stickerIntent, IntentExtraKeys.REQUEST_CODE_STICKER);
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
 
                     break;
                 case 3:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
                     mshowTextDialogue();
                     recycler_viewFilters.setVisibility(View.GONE);
 
@@ -156,10 +156,10 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     getAdmobInterstitial(null);
                     recycler_viewFilters.setVisibility(View.GONE);
 
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
                     break;
                 case 5:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
                     pickImageFromGallery();
                     recycler_viewFilters.setVisibility(View.GONE);
 
@@ -250,11 +250,11 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
+        AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
 
         // Paths of template cells go into mSelectedPhotoPaths; a null or empty imagePath is
         // skipped.
-        List<CollageCell> collageCells = (List<CollageCell>) mSelectedTemplateItem.getCells();
+        List<CollageCell> collageCells = mSelectedTemplateItem.getCells();
         for (CollageCell collageCell : collageCells) {
             if (collageCell.imagePath != null && collageCell.imagePath.length() > 0) {
                 mSelectedPhotoPaths.add(collageCell.imagePath);

@@ -259,7 +259,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
                         MediaScannerConnection.scanFile(
                             this,
                             arrayOf(imageFile.absolutePath),
-                            null as Array<String?>?
+                            null
                         ) { path, uri ->
                             Log.i("ExternalStorage", "Scanned $path:")
                             Log.i("ExternalStorage", "-> uri=$uri")

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -58,13 +57,13 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
 
         AnalyticsTracker.getInstance(this).logEvent("Photo_Preview_Screen");
 
-        ImageView square_image = (ImageView) findViewById(R.id.squareImage);
+        ImageView square_image = findViewById(R.id.squareImage);
         getIntent().getBooleanExtra("flag", false);
         if (MyBaseFramesCollagesActivity.newFilePath != null) {
             square_image.setImageURI(Uri.parse(MyBaseFramesCollagesActivity.newFilePath));
         }
 
-        getAdmobAds((FrameLayout) findViewById(R.id.llAdview), null, false);
+        getAdmobAds(findViewById(R.id.llAdview), null, false);
         // The string "null" selects save rather than share, so every onCreate stores another copy.
         saveshareFunc("null");
         handleButtonNavigation();

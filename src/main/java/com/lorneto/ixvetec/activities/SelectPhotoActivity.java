@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
         addLogOnFirebase();
 
         getAdmobAds(findViewById(R.id.bottomBannerAd),
-                (FrameLayout) findViewById(R.id.CollageBanner),
+                findViewById(R.id.CollageBanner),
                 ((PicApplication) getApplicationContext()).getAdsPlans().getBannerRefreshSeconds() == 1);
 
         // Below API 34 the full album browser always loads. From 34 onward it loads only if
