@@ -53,8 +53,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     private NiceBottomBar bottomBar;
 
     private PhotoItemView mSelectedItemImageView;
-    private View layoutCollgeList;
-    private RecyclerView mHListView;
+    private View optionsLayout;
+    private RecyclerView filterList;
     private RecyclerView recycler_viewFilters;
 
 
@@ -120,21 +120,21 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     }
 
     private void setBottomCollageOption() {
-        layoutCollgeList = findViewById(R.id.collageOptionsLayout);
-        mHListView = findViewById(R.id.filterRecyclerView);
+        optionsLayout = findViewById(R.id.collageOptionsLayout);
+        filterList = findViewById(R.id.filterRecyclerView);
 
         // An empty listener makes the panel clickable, so taps inside it are consumed and do not
         // reach the container below, which would close it.
-        layoutCollgeList.setOnClickListener(view -> {
+        optionsLayout.setOnClickListener(view -> {
         });
 
         // Tapping the collage area closes the options panel and commits the current edit.
         mContainerLayout.setOnClickListener(view -> {
-            layoutCollgeList.setVisibility(View.GONE);
+            optionsLayout.setVisibility(View.GONE);
             setCurrentEdit();
         });
 
-        findViewById(R.id.collageOptionsClose).setOnClickListener(view -> layoutCollgeList.setVisibility(View.GONE));
+        findViewById(R.id.collageOptionsClose).setOnClickListener(view -> optionsLayout.setVisibility(View.GONE));
 
         findViewById(R.id.rotateLeft).setOnClickListener(view -> {
             Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), -90);
@@ -142,7 +142,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // The rotated bitmap replaces the cached "orignal" entry, so later edits of this cell
             // start from the rotated image. The key spelling must match every other use.
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Rotate_left");
         });
@@ -150,7 +150,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), 90);
             mSelectedItemImageView.setImage(rotatedBit);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_rotate_right");
         });
@@ -163,7 +163,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // both stay in the same orientation.
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedHorizotallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
             getAdmobInterstitial(null);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_H");
         });
 
@@ -171,26 +171,26 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             Bitmap flippedVirtically = createFlippedVirticallyBitmap(mSelectedItemImageView.getImage());
             mSelectedItemImageView.setImage(flippedVirtically);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVirticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_V");
         });
 
         findViewById(R.id.changeImage).setOnClickListener(view -> {
             pickImageFromGallery();
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_change_image");
         });
         findViewById(R.id.resetImage).setOnClickListener(view -> {
             mSelectedItemImageView.reset();
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_reset");
         });
 
         // Filter previews are built when a cell is tapped. This button only reveals them.
         findViewById(R.id.showFilters).setOnClickListener(view -> {
-            mHListView.setVisibility(View.VISIBLE);
+            filterList.setVisibility(View.VISIBLE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Filters");
         });
@@ -210,8 +210,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             }
         });
         LinearLayoutManager horizontalManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mHListView.setLayoutManager(horizontalManager);
-        mHListView.setAdapter(adapterFilterPreview);
+        filterList.setLayoutManager(horizontalManager);
+        filterList.setAdapter(adapterFilterPreview);
         // Re-selects the filter last applied to this cell. The arguments are in child, then parent
         // order.
         adapterFilterPreview.selectItem(mSelectedItemImageView.getmFilterCtgChildPos(), mSelectedItemImageView.getmFilterCtgParentPos());
@@ -386,10 +386,10 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // Hides the filter strip when moving to a different cell, since its previews show the
             // earlier image.
             if (selectedItemImageView != mSelectedItemImageView)
-                mHListView.setVisibility(View.GONE);
+                filterList.setVisibility(View.GONE);
 
             mSelectedItemImageView = selectedItemImageView;
-            layoutCollgeList.setVisibility(View.VISIBLE);
+            optionsLayout.setVisibility(View.VISIBLE);
             layoutText.setVisibility(View.GONE);
             setCurrentEdit();
             setFilterList();
