@@ -51,7 +51,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     private void onItemClick(int position, View view) {
         // Called on every click, whether or not a listener is set.
-        collageActivity.getLoadingDailog();
+        collageActivity.showLoadingDialog();
         if (listener != null) {
             listener.onPreviewTemplateClick((CollageLayout) items.get(position));
         }

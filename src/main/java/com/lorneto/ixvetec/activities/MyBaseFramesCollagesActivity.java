@@ -207,7 +207,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
         });
     }
 
-    public void getLoadingDailog() {
+    public void showLoadingDialog() {
         if (!progressDialog.isShowing() && !isFinishing()) {
             progressDialog.show();
         }
@@ -378,7 +378,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
      * opens the save preview after the interstitial.
      */
     private void saveImage() {
-        getLoadingDailog();
+        showLoadingDialog();
         Bitmap output = createOutputImage();
         if (output == null) {
             progressDialog.dismiss();

@@ -206,7 +206,7 @@ public class MyFamilyFramesActivityTest {
     public void aFrameThatCannotBeLoadedIsReportedAndLeavesNoEmptiedFrame() {
         MyFamilyFramesActivity activity = start();
         FramesTestSupport.photoLayout(activity);
-        activity.getLoadingDailog();
+        activity.showLoadingDialog();
         CollageLayout broken = Series200Layouts.INSTANCE.getLayouts().get(3);
         broken.setBackgroundPath("assets://template/missing.webp");
         activity.onDataReceived(broken);

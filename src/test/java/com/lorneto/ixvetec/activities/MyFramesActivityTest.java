@@ -160,7 +160,7 @@ public class MyFramesActivityTest {
     public void aTemplateWhoseFrameCannotBeLoadedIsReportedAndLeavesNoEmptiedFrame() throws Exception {
         FramesTestSupport.pickPhotos(1, 400, 300);
         MyFramesActivity activity = start(MyFramesActivity.class, new Intent());
-        activity.getLoadingDailog();
+        activity.showLoadingDialog();
         CollageLayout broken = Series100Layouts.INSTANCE.getLayouts().get(0);
         broken.setBackgroundPath("assets://template/missing.webp");
         activity.onDataReceived(broken);
