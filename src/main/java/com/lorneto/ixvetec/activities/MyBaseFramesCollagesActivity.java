@@ -230,11 +230,11 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
-    protected Bitmap createFlippedHorizotallyBitmap(Bitmap bitmap) {
+    protected Bitmap createFlippedHorizontallyBitmap(Bitmap bitmap) {
         return flip(bitmap, -1, 1);
     }
 
-    protected Bitmap createFlippedVirticallyBitmap(Bitmap bitmap) {
+    protected Bitmap createFlippedVerticallyBitmap(Bitmap bitmap) {
         return flip(bitmap, 1, -1);
     }
 

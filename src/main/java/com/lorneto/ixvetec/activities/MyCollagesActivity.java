@@ -100,8 +100,8 @@ public class MyCollagesActivity extends MyBaseFramesCollagesActivity implements
         findViewById(R.id.collageOptionsClose).setOnClickListener(view -> optionsLayout.setVisibility(View.GONE));
         findViewById(R.id.rotateLeft).setOnClickListener(view -> editSelected(bitmap -> rotate(bitmap, -90)));
         findViewById(R.id.rotateRight).setOnClickListener(view -> editSelected(bitmap -> rotate(bitmap, 90)));
-        findViewById(R.id.flipHorizontal).setOnClickListener(view -> editSelected(this::createFlippedHorizotallyBitmap));
-        findViewById(R.id.flipVertical).setOnClickListener(view -> editSelected(this::createFlippedVirticallyBitmap));
+        findViewById(R.id.flipHorizontal).setOnClickListener(view -> editSelected(this::createFlippedHorizontallyBitmap));
+        findViewById(R.id.flipVertical).setOnClickListener(view -> editSelected(this::createFlippedVerticallyBitmap));
         findViewById(R.id.changeImage).setOnClickListener(view -> pickImageFromGallery());
         findViewById(R.id.resetImage).setOnClickListener(view -> {
             mSelectedItemImageView.reset();

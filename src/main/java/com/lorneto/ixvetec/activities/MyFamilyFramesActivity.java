@@ -156,21 +156,21 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
         });
 
         findViewById(R.id.flipHorizontal).setOnClickListener(view -> {
-            Bitmap flippedHorizontally = createFlippedHorizotallyBitmap(mSelectedItemImageView.getImage());
+            Bitmap flippedHorizontally = createFlippedHorizontallyBitmap(mSelectedItemImageView.getImage());
             mSelectedItemImageView.setImage(flippedHorizontally);
 
             // The flip is applied to both the displayed image and the cached "orignal" bitmap, so
             // both stay in the same orientation.
-            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedHorizotallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
+            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedHorizontallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
             getAdmobInterstitial(null);
             filterList.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_H");
         });
 
         findViewById(R.id.flipVertical).setOnClickListener(view -> {
-            Bitmap flippedVirtically = createFlippedVirticallyBitmap(mSelectedItemImageView.getImage());
-            mSelectedItemImageView.setImage(flippedVirtically);
-            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVirticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
+            Bitmap flippedVertically = createFlippedVerticallyBitmap(mSelectedItemImageView.getImage());
+            mSelectedItemImageView.setImage(flippedVertically);
+            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVerticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
             filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_V");
