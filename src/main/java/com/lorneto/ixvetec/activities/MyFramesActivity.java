@@ -148,11 +148,11 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     // The shown bitmap and the cached entry under imagePath plus the literal
                     // suffix "orignal" are both flipped, so the two stay mirrored alike.
                     Bitmap bitmapsrc = mSelectedItemImageView.getImage();
-                    Bitmap filteredBitmap = createFlippedHorizontallyBitmap(bitmapsrc);
-                    mSelectedItemImageView.setImage(filteredBitmap);
-                    final String resultPath_editted = mSelectedItemImageView.getPhotoItem().imagePath + "orignal";
-                    BitmapCache.getInstance().putBitmap(resultPath_editted,
-                            createFlippedHorizontallyBitmap(BitmapCache.getInstance().getBitmap(resultPath_editted)));
+                    Bitmap flippedBitmap = createFlippedHorizontallyBitmap(bitmapsrc);
+                    mSelectedItemImageView.setImage(flippedBitmap);
+                    final String cacheKey = mSelectedItemImageView.getPhotoItem().imagePath + "orignal";
+                    BitmapCache.getInstance().putBitmap(cacheKey,
+                            createFlippedHorizontallyBitmap(BitmapCache.getInstance().getBitmap(cacheKey)));
                     getAdmobInterstitial(null);
                     recycler_viewFilters.setVisibility(View.GONE);
 
