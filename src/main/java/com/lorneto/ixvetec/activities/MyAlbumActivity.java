@@ -42,7 +42,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     private ArrayList<Uri> imagesList;
     private PreferenceStore mySharedPreferences;
     private ReviewManager reviewManager;
-    private boolean check;
+    private boolean openedAfterSave;
 
     /**
      * Back from the header button follows the same route as the system back press.
@@ -144,7 +144,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     protected void onActivtyBackpress() {
         // "isSvd" marks arrival right after a save. Back then opens HomeActivity instead of
         // returning to the editor.
-        if (check) {
+        if (openedAfterSave) {
             startActivity(new Intent(MyAlbumActivity.this, HomeActivity.class));
             finish();
         } else finish();
@@ -157,7 +157,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
 
         AnalyticsTracker.getInstance(this).logEvent("My_Creation_Screen");
         reviewManager = ReviewManagerFactory.create(this);
-        check = getIntent().getBooleanExtra("isSvd", false);
+        openedAfterSave = getIntent().getBooleanExtra("isSvd", false);
 
         mySharedPreferences = new PreferenceStore(this);
         inIt();
