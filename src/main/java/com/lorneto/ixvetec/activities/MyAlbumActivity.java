@@ -70,10 +70,8 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         if (directory.isDirectory()) {
             File[] listFiles = directory.listFiles(File::isFile);
             String[] strArr = new String[listFiles.length];
-            String[] strArr2 = new String[listFiles.length];
             for (int i = 0; i < listFiles.length; i++) {
                 strArr[i] = listFiles[i].getAbsolutePath();
-                strArr2[i] = listFiles[i].getName();
                 // Each entry is a raw absolute path parsed as a Uri, so it carries no scheme.
                 imagesList.add(Uri.parse(strArr[i]));
             }
@@ -206,7 +204,6 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     }
 
     public void showRateApp() {
-        ReviewManager reviewManager = this.reviewManager;
         // Tries the in-app review flow first and falls back to the Play Store page when the
         // request fails.
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
