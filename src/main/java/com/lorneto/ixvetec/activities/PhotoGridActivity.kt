@@ -51,7 +51,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
     internal var D_height = 0
     private var density = 0f
     private lateinit var display: DisplayMetrics
-    private var imageUri: String? = null
+    private var imagePath: String? = null
     private val admobInterstitial: InterstitialAdManager by lazy { InterstitialAdManager() }
     /**
      * Only the last extension is stripped, and only when the first dot is not at index 0:
@@ -59,7 +59,7 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
      */
     private val fileName: String
         get() {
-            val file = File(imageUri)
+            val file = File(imagePath)
             var actualname = file.name
             if (actualname.indexOf(".") > 0) {
                 actualname = actualname.substring(0, actualname.lastIndexOf("."))
@@ -71,10 +71,10 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         cropImageVie = findViewById(R.id.cropImageVie)
         list_resize = findViewById(R.id.list_resize)
         val myApplication = applicationContext as MyApplication
-        // finish() does not end this method. With no selection, imageUri stays null and the decode
+        // finish() does not end this method. With no selection, imagePath stays null and the decode
         // block below is skipped.
         if (myApplication.selectedImages.size > 0) {
-            imageUri = myApplication.selectedImages[0]
+            imagePath = myApplication.selectedImages[0]
         } else {
             finish()
         }
@@ -84,12 +84,12 @@ class PhotoGridActivity : AdaptiveBannerActivity(), PhotoThumbnailAdapter.OnResi
         // Leaves 150 dp for the rest of the layout, e.g. heightPixels 1920 at density 2.0 gives
         // 1920 - 300 = 1620 px.
         D_height = (display.heightPixels - 150.0f * density).toInt()
-        if (imageUri != null) {
+        if (imagePath != null) {
             try {
                 val options = BitmapFactory.Options()
                 // decodeFile gives null for an unreadable file. Storing that in the non-null
                 // original_bitmap throws, and the catch then shows the toast and finishes.
-                original_bitmap = BitmapFactory.decodeFile(imageUri, options)
+                original_bitmap = BitmapFactory.decodeFile(imagePath, options)
                 original_bitmap = BitmapScaler.scale(original_bitmap, D_width, D_height)
                 cropImageVie.setImageBitmap(original_bitmap)
             } catch (e: Exception) {
