@@ -114,7 +114,7 @@ public class PhotoDetail extends AdaptiveBannerActivity {
         vpPager.setAdapter(viewPagerAdapter);
         vpPager.setCurrentItem(pos);
         // Hidden from API 33 (Tiramisu) on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             findViewById(R.id.pre_tiramisu_view).setVisibility(View.GONE);
         }
     }

@@ -310,7 +310,7 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
 
     @Override
     public void onAddRequested() {
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             permissionLauncher.launch(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED});
     }
 
@@ -358,7 +358,7 @@ public class PhotoSelectionActivity extends AdaptiveBannerActivity implements Ph
         MediaManager.getInstance().loadMedia(PhotoSelectionActivity.this, new MediaCallback<MediaResult>() {
             @Override
             public void onResult(MediaResult result) {
-                if (Build.VERSION.SDK_INT >= 34 && PhotoSelectionActivity.this.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && PhotoSelectionActivity.this.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                     populateGrid(result.getPhotos(), true);
                 } else if (result.getPhotos().size() > 0) {
                     PhotoFolder photoFolder = new PhotoFolder();
