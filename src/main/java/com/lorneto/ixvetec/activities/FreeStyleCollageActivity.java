@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -54,7 +55,7 @@ import java.util.ArrayList;
 public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
     private static final int REQUEST_ADD_PHOTO = 199;
-    private final int mBackgroundColor = -1;
+    private final int mBackgroundColor = Color.WHITE;
     private int mSelected = 0;
     private Dialog mExitDialog;
     public Bitmap image;
@@ -66,7 +67,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
     private LinearLayout lnOptionsFeature;
 
     /**
-     * Wraps the bitmap in a sticker that fills the collage (-1 is MATCH_PARENT) and starts out of
+     * Wraps the bitmap in a sticker that fills the collage and starts out of
      * edit state. Later stickers are added as later children, so they draw over earlier ones.
      */
     private void addCollageImage(final Bitmap bitmap) {
@@ -110,7 +111,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
                 }
             }
         });
-        RelativeLayout.LayoutParams sticker_Lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams sticker_Lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.layoutCollage.addView(stickerView, sticker_Lp);
         stickerView.setInEdit(false);
     }
@@ -149,7 +150,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
     /**
      * The view must already be laid out, because createBitmap throws when the width or height is
-     * 0. Without a background the canvas is filled white (-1), so the PNG has no transparent
+     * 0. Without a background the canvas is filled white, so the PNG has no transparent
      * areas.
      */
     public static Bitmap getBitMapFromView(View rootView) {
@@ -159,7 +160,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         rootView.draw(canvas);
         return returnedBitmap;
@@ -278,7 +279,7 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         });
         ((RecyclerView) findViewById(R.id.backgroundList)).setAdapter(backgroundAdapter);
 
-        findViewById(R.id.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(-1).setStyle(ColorPicker.Style.FLOWER).setDensity(12).setOnColorSelectedListener(selectedColor -> {
+        findViewById(R.id.backgroundColorButton).setOnClickListener(v -> ColorPickerBuilder.with(this).setTitle("Choose color").initialColor(Color.WHITE).setStyle(ColorPicker.Style.FLOWER).setDensity(12).setOnColorSelectedListener(selectedColor -> {
         }).setPositiveButton("ok", (dialog, selectedColor, allColors) -> {
             layoutCollage.setBackgroundColor(selectedColor);
             // A plain colour now replaces any asset background, so the list selection is cleared.
@@ -442,9 +443,9 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. The picker returns the path under the same "isResult" key used
+        // The picker returns the path under the same "isResult" key used
         // for the request flag.
-        if (REQUEST_ADD_PHOTO == requestCode && resultCode == -1) {
+        if (REQUEST_ADD_PHOTO == requestCode && resultCode == RESULT_OK) {
             addImage(intent.getStringExtra("isResult"));
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
