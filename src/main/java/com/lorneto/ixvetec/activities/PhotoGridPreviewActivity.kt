@@ -52,7 +52,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
         recyclerView!!.adapter = adapter
     }
 
-    private fun saveshareFunc(path: String) {
+    private fun shareTile(path: String) {
         try {
             val share = Intent("com.instagram.share.ADD_TO_FEED")
             share.type = "image/png"
@@ -64,7 +64,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
             val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
             share.putExtra(Intent.EXTRA_STREAM, uri)
             startActivitySafely(this, Intent.createChooser(share, getString(R.string.share_title)))
-        } catch (En: Exception) {
+        } catch (e: Exception) {
             Toast.makeText(this, "Could not share this tile", Toast.LENGTH_SHORT).show()
         }
     }
@@ -77,7 +77,7 @@ class PhotoGridPreviewActivity : AdaptiveBannerActivity(), PhotoGridPreviewAdapt
         val allPath = intent.getStringArrayListExtra("path")
         allPath?.let {
             val item = allPath[GridPosition]
-            saveshareFunc(item)
+            shareTile(item)
         }
     }
 
