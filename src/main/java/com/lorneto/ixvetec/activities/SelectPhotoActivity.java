@@ -68,14 +68,14 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     private DeletableAdapter mSelectedPhotoAdapter;
     private AlbumsFragment imageFolderFragment;
     private PhotoPickerFragment selectLimitedPhotoFragment;
-    private boolean isBeuaty = false;
+    private boolean isBeauty = false;
     private int mLoadingActivity = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_photo);
-        isBeuaty = getIntent().getBooleanExtra("frameImage", false);
+        isBeauty = getIntent().getBooleanExtra("frameImage", false);
         addLogOnFirebase();
 
         getAdmobAds(findViewById(R.id.bottomBannerAd),
@@ -132,7 +132,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
 
 
     private void addLogOnFirebase() {
-        if (!mFrameImages && isBeuaty) {
+        if (!mFrameImages && isBeauty) {
             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("Beauty_Photo_Selection_Screen");
         } else if (getIntent().getBooleanExtra("isFamily", false)) {
             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("Family_Photo_Selection_Screen");
@@ -335,7 +335,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
             );
         } else {
             try {
-                if (!mFrameImages && isBeuaty) {
+                if (!mFrameImages && isBeauty) {
                     AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("btn_Beauty_Photo_Selct");
 
                     // Colons in the generated name become dashes, because some Android file
