@@ -74,7 +74,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     private PreferenceStore mySharedPreferences;
     private File file;
     private Uri imageUri;
-    private Dialog mExitDailog;
+    private Dialog mExitDialog;
     private InAppUpdate inAppUpdate;
     private DrawerLayout drawer;
     private ReviewManager reviewManager;
@@ -396,10 +396,10 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            mExitDailog = DialogHelper.createRatingDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
+            mExitDialog = DialogHelper.createRatingDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
                 @Override
                 public void onCancelButtonOnClick() {
-                    mExitDailog.dismiss();
+                    mExitDialog.dismiss();
                 }
 
                 @Override
@@ -413,7 +413,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                     finishAffinity();
                 }
             });
-            mExitDailog.show();
+            mExitDialog.show();
         }
     }
 
