@@ -79,7 +79,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
      * Bottom bar positions: 0 opens the frame sheet, 1 picks a sticker via REQUEST_CODE_STICKER, 2
      * opens the text dialog.
      */
-    void BottomNvigation() {
+    void setUpBottomBar() {
         TemplateBottomSheet templateBottomSheet = new TemplateBottomSheet();
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(0);
@@ -338,7 +338,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
         super.onCreate(savedInstanceState);
         AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("Family_Frames_Editing_Screen");
         recycler_viewFilters = findViewById(R.id.recyclerViewFilters);
-        BottomNvigation();
+        setUpBottomBar();
         setBottomCollageOption();
     }
 

@@ -93,7 +93,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
      * Wires the six bottom bar positions, 0 to 5. Positions 2 to 5 go in the non-active list,
      * which leaves only 0 (templates) and 1 (filters) out of it.
      */
-    void BottomNvigation() {
+    void setUpBottomBar() {
         final TemplateBottomSheet templateSheet = new TemplateBottomSheet();
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(2);
@@ -261,7 +261,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
             }
         }
         recycler_viewFilters = findViewById(R.id.recycler_view_filters);
-        BottomNvigation();
+        setUpBottomBar();
     }
 
     /**
