@@ -67,7 +67,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
      * Rotates a copy by the given degrees. A quarter turn swaps the sides, e.g. 400x300 becomes
      * 300x400.
      */
-    private Bitmap getRotaion(Bitmap original, int degree) {
+    private Bitmap rotate(Bitmap original, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         original = Bitmap.createScaledBitmap(original, original.getWidth(), original.getHeight(), true);
@@ -137,7 +137,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
         findViewById(R.id.collageOptionsClose).setOnClickListener(view -> optionsLayout.setVisibility(View.GONE));
 
         findViewById(R.id.rotateLeft).setOnClickListener(view -> {
-            Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), -90);
+            Bitmap rotatedBit = rotate(mSelectedItemImageView.getImage(), -90);
             mSelectedItemImageView.setImage(rotatedBit);
             // The rotated bitmap replaces the cached "orignal" entry, so later edits of this cell
             // start from the rotated image. The key spelling must match every other use.
@@ -147,7 +147,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Rotate_left");
         });
         findViewById(R.id.rotateRight).setOnClickListener(view -> {
-            Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), 90);
+            Bitmap rotatedBit = rotate(mSelectedItemImageView.getImage(), 90);
             mSelectedItemImageView.setImage(rotatedBit);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
             filterList.setVisibility(View.GONE);
