@@ -274,7 +274,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
     }
 
     /** A new text from the text dialog. */
-    protected void mshowTextDialogue() {
+    protected void showNewTextDialog() {
         showTextDialog(null);
     }
 

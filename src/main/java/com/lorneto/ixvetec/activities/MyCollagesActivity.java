@@ -82,7 +82,7 @@ public class MyCollagesActivity extends MyBaseFramesCollagesActivity implements
             } else if (position == 1) {
                 startActivityForResult(new Intent(this, StickersActivity.class).putExtra(IntentExtraKeys.EXTRA_PICK_STICKER, true), IntentExtraKeys.REQUEST_CODE_STICKER);
             } else {
-                mshowTextDialogue();
+                showNewTextDialog();
             }
         });
         setOptions();

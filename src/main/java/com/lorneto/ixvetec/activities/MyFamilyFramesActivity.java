@@ -109,7 +109,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
                 case 2:
                     AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Text");
 
-                    mshowTextDialogue();
+                    showNewTextDialog();
                     recycler_viewFilters.setVisibility(View.GONE);
 
                     break;

@@ -139,7 +139,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     break;
                 case 3:
                     AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
-                    mshowTextDialogue();
+                    showNewTextDialog();
                     recycler_viewFilters.setVisibility(View.GONE);
 
                     break;
