@@ -183,9 +183,9 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionUtils.onPermissionResult(this, i, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onPermissionResult(this, requestCode, permissions, grantResults, this);
     }
 
     @Override
