@@ -19,7 +19,7 @@ import com.lorneto.ixvetec.R;
  */
 public class FramCatagoryActivity extends AppCompatActivity {
 
-    // Placeholder data: the category lists are not in the first commit. Top-level ids index the
+    // Placeholder data standing in for the category lists. Top-level ids index the
     // template sheet's categories (HomeActivity.FRAME_TYPE), family ids are photo counts.
     private static final String[] CATEGORIES = {"All", "Celebration", "New Year", "Winter", "Birthday",
             "Couple", "Family", "Fashion", "Flower", "Friendship", "Love"};
