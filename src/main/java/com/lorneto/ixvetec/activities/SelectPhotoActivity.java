@@ -115,7 +115,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
             findViewById(R.id.llBottombar).setVisibility(View.GONE);
         }
 
-        getRecyclerView();
+        setUpRecyclerView();
 
         findViewById(R.id.backBtn).setOnClickListener(view -> onActivtyBackpress());
 
@@ -176,7 +176,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     }
 
 
-    private void getRecyclerView() {
+    private void setUpRecyclerView() {
         mSelectedPhotoAdapter = new DeletableAdapter(this, mSelectedImages, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
