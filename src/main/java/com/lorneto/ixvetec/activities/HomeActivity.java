@@ -129,7 +129,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         return rnd.nextInt(2);
     }
 
-    private void getUpdateDialog() {
+    private void showUpdateDialog() {
         MyApplication controller = (MyApplication) getApplicationContext();
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -468,7 +468,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         });
         // loadSideNav() must run before any back press, because onActivtyBackpress() uses drawer.
         updateSlider();
-        getUpdateDialog();
+        showUpdateDialog();
         loadSideNav();
         inAppUpdate = new InAppUpdate(this);
         loadAnimationAd();
