@@ -74,7 +74,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
     private PreferenceStore mySharedPreferences;
     private File file;
     private Uri imageUri;
-    private Dialog mExitDailog;
+    private Dialog mExitDialog;
     private InAppUpdate inAppUpdate;
     private DrawerLayout drawer;
     private ReviewManager reviewManager;
@@ -83,7 +83,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
      * the result API requires. A cancelled or failed capture does nothing; only RESULT_OK goes on
      * to the editor.
      */
-    ActivityResultLauncher<Intent> takeOrSelectVideoResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    ActivityResultLauncher<Intent> takePictureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             if (imageUri != null) {
                 loadBeautifyFeature();
@@ -114,7 +114,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                 // The camera app gets a FileProvider content URI. The authority is the package
                 // name plus ".fileprovider", which must match the provider declared for this app.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
-                takeOrSelectVideoResultLauncher.launch(takePictureIntent);
+                takePictureLauncher.launch(takePictureIntent);
             }
         } catch (Exception e) {
             Toast.makeText(HomeActivity.this, "Camera not available", Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         return rnd.nextInt(2);
     }
 
-    private void getUpdateDialog() {
+    private void showUpdateDialog() {
         MyApplication controller = (MyApplication) getApplicationContext();
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -396,10 +396,10 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            mExitDailog = DialogHelper.createConfirmDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
+            mExitDialog = DialogHelper.createConfirmDialog(HomeActivity.this, true, new DialogHelper.DialogListener() {
                 @Override
                 public void onCancelButtonOnClick() {
-                    mExitDailog.dismiss();
+                    mExitDialog.dismiss();
                 }
 
                 @Override
@@ -413,7 +413,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
                     finishAffinity();
                 }
             });
-            mExitDailog.show();
+            mExitDialog.show();
         }
     }
 
@@ -468,7 +468,7 @@ public class HomeActivity extends MediumRectangleAdActivity implements Permissio
         });
         // loadSideNav() must run before any back press, because onActivtyBackpress() uses drawer.
         updateSlider();
-        getUpdateDialog();
+        showUpdateDialog();
         loadSideNav();
         inAppUpdate = new InAppUpdate(this);
         loadAnimationAd();

@@ -42,7 +42,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     private ArrayList<Uri> imagesList;
     private PreferenceStore mySharedPreferences;
     private ReviewManager reviewManager;
-    private boolean check;
+    private boolean openedAfterSave;
 
     /**
      * Back from the header button follows the same route as the system back press.
@@ -70,10 +70,8 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
         if (directory.isDirectory()) {
             File[] listFiles = directory.listFiles(File::isFile);
             String[] strArr = new String[listFiles.length];
-            String[] strArr2 = new String[listFiles.length];
             for (int i = 0; i < listFiles.length; i++) {
                 strArr[i] = listFiles[i].getAbsolutePath();
-                strArr2[i] = listFiles[i].getName();
                 // Each entry is a raw absolute path parsed as a Uri, so it carries no scheme.
                 imagesList.add(Uri.parse(strArr[i]));
             }
@@ -144,7 +142,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     protected void onActivtyBackpress() {
         // "isSvd" marks arrival right after a save. Back then opens HomeActivity instead of
         // returning to the editor.
-        if (check) {
+        if (openedAfterSave) {
             startActivity(new Intent(MyAlbumActivity.this, HomeActivity.class));
             finish();
         } else finish();
@@ -157,7 +155,7 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
 
         AnalyticsTracker.getInstance(this).logEvent("My_Creation_Screen");
         reviewManager = ReviewManagerFactory.create(this);
-        check = getIntent().getBooleanExtra("isSvd", false);
+        openedAfterSave = getIntent().getBooleanExtra("isSvd", false);
 
         mySharedPreferences = new PreferenceStore(this);
         inIt();
@@ -185,9 +183,9 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionUtils.onPermissionResult(this, i, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onPermissionResult(this, requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -206,7 +204,6 @@ public class MyAlbumActivity extends AdaptiveBannerActivity implements Permissio
     }
 
     public void showRateApp() {
-        ReviewManager reviewManager = this.reviewManager;
         // Tries the in-app review flow first and falls back to the Play Store page when the
         // request fails.
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> {

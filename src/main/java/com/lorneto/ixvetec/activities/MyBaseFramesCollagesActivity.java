@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -94,7 +93,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
         layoutText = findViewById(R.id.layoutText);
         mContainerLayout = findViewById(R.id.containerLayout);
         mContentRootView = new RelativeLayout(this);
-        getAdmobAds((FrameLayout) findViewById(R.id.bannerContainer), null, false);
+        getAdmobAds(findViewById(R.id.bannerContainer), null, false);
         findViewById(R.id.btnBack).setOnClickListener(v -> onActivtyBackpress());
         findViewById(R.id.btnSave).setOnClickListener(v -> saveImage());
         findViewById(R.id.editTextButton).setOnClickListener(v -> {
@@ -208,7 +207,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
         });
     }
 
-    public void getLoadingDailog() {
+    public void showLoadingDialog() {
         if (!progressDialog.isShowing() && !isFinishing()) {
             progressDialog.show();
         }
@@ -231,11 +230,11 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
-    protected Bitmap createFlippedHorizotallyBitmap(Bitmap bitmap) {
+    protected Bitmap createFlippedHorizontallyBitmap(Bitmap bitmap) {
         return flip(bitmap, -1, 1);
     }
 
-    protected Bitmap createFlippedVirticallyBitmap(Bitmap bitmap) {
+    protected Bitmap createFlippedVerticallyBitmap(Bitmap bitmap) {
         return flip(bitmap, 1, -1);
     }
 
@@ -275,7 +274,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
     }
 
     /** A new text from the text dialog. */
-    protected void mshowTextDialogue() {
+    protected void showNewTextDialog() {
         showTextDialog(null);
     }
 
@@ -379,7 +378,7 @@ public abstract class MyBaseFramesCollagesActivity extends AdaptiveBannerActivit
      * opens the save preview after the interstitial.
      */
     private void saveImage() {
-        getLoadingDailog();
+        showLoadingDialog();
         Bitmap output = createOutputImage();
         if (output == null) {
             progressDialog.dismiss();

@@ -53,8 +53,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     private NiceBottomBar bottomBar;
 
     private PhotoItemView mSelectedItemImageView;
-    private View layoutCollgeList;
-    private RecyclerView mHListView;
+    private View optionsLayout;
+    private RecyclerView filterList;
     private RecyclerView recycler_viewFilters;
 
 
@@ -67,7 +67,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
      * Rotates a copy by the given degrees. A quarter turn swaps the sides, e.g. 400x300 becomes
      * 300x400.
      */
-    private Bitmap getRotaion(Bitmap original, int degree) {
+    private Bitmap rotate(Bitmap original, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         original = Bitmap.createScaledBitmap(original, original.getWidth(), original.getHeight(), true);
@@ -79,7 +79,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
      * Bottom bar positions: 0 opens the frame sheet, 1 picks a sticker via REQUEST_CODE_STICKER, 2
      * opens the text dialog.
      */
-    void BottomNvigation() {
+    void setUpBottomBar() {
         TemplateBottomSheet templateBottomSheet = new TemplateBottomSheet();
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(0);
@@ -109,7 +109,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
                 case 2:
                     AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Text");
 
-                    mshowTextDialogue();
+                    showNewTextDialog();
                     recycler_viewFilters.setVisibility(View.GONE);
 
                     break;
@@ -120,77 +120,77 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
     }
 
     private void setBottomCollageOption() {
-        layoutCollgeList = findViewById(R.id.collageOptionsLayout);
-        mHListView = findViewById(R.id.filterRecyclerView);
+        optionsLayout = findViewById(R.id.collageOptionsLayout);
+        filterList = findViewById(R.id.filterRecyclerView);
 
         // An empty listener makes the panel clickable, so taps inside it are consumed and do not
         // reach the container below, which would close it.
-        layoutCollgeList.setOnClickListener(view -> {
+        optionsLayout.setOnClickListener(view -> {
         });
 
         // Tapping the collage area closes the options panel and commits the current edit.
         mContainerLayout.setOnClickListener(view -> {
-            layoutCollgeList.setVisibility(View.GONE);
+            optionsLayout.setVisibility(View.GONE);
             setCurrentEdit();
         });
 
-        findViewById(R.id.collageOptionsClose).setOnClickListener(view -> layoutCollgeList.setVisibility(View.GONE));
+        findViewById(R.id.collageOptionsClose).setOnClickListener(view -> optionsLayout.setVisibility(View.GONE));
 
         findViewById(R.id.rotateLeft).setOnClickListener(view -> {
-            Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), -90);
+            Bitmap rotatedBit = rotate(mSelectedItemImageView.getImage(), -90);
             mSelectedItemImageView.setImage(rotatedBit);
             // The rotated bitmap replaces the cached "orignal" entry, so later edits of this cell
             // start from the rotated image. The key spelling must match every other use.
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Rotate_left");
         });
         findViewById(R.id.rotateRight).setOnClickListener(view -> {
-            Bitmap rotatedBit = getRotaion(mSelectedItemImageView.getImage(), 90);
+            Bitmap rotatedBit = rotate(mSelectedItemImageView.getImage(), 90);
             mSelectedItemImageView.setImage(rotatedBit);
             BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", rotatedBit);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_rotate_right");
         });
 
         findViewById(R.id.flipHorizontal).setOnClickListener(view -> {
-            Bitmap flippedHorizontally = createFlippedHorizotallyBitmap(mSelectedItemImageView.getImage());
+            Bitmap flippedHorizontally = createFlippedHorizontallyBitmap(mSelectedItemImageView.getImage());
             mSelectedItemImageView.setImage(flippedHorizontally);
 
             // The flip is applied to both the displayed image and the cached "orignal" bitmap, so
             // both stay in the same orientation.
-            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedHorizotallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
+            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedHorizontallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
             getAdmobInterstitial(null);
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_H");
         });
 
         findViewById(R.id.flipVertical).setOnClickListener(view -> {
-            Bitmap flippedVirtically = createFlippedVirticallyBitmap(mSelectedItemImageView.getImage());
-            mSelectedItemImageView.setImage(flippedVirtically);
-            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVirticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
-            mHListView.setVisibility(View.GONE);
+            Bitmap flippedVertically = createFlippedVerticallyBitmap(mSelectedItemImageView.getImage());
+            mSelectedItemImageView.setImage(flippedVertically);
+            BitmapCache.getInstance().putBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal", createFlippedVerticallyBitmap(BitmapCache.getInstance().getBitmap(mSelectedItemImageView.getPhotoItem().imagePath + "orignal")));
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Flip_V");
         });
 
         findViewById(R.id.changeImage).setOnClickListener(view -> {
             pickImageFromGallery();
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_change_image");
         });
         findViewById(R.id.resetImage).setOnClickListener(view -> {
             mSelectedItemImageView.reset();
-            mHListView.setVisibility(View.GONE);
+            filterList.setVisibility(View.GONE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_reset");
         });
 
         // Filter previews are built when a cell is tapped. This button only reveals them.
         findViewById(R.id.showFilters).setOnClickListener(view -> {
-            mHListView.setVisibility(View.VISIBLE);
+            filterList.setVisibility(View.VISIBLE);
             getAdmobInterstitial(null);
             AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("btn_FF_E_Filters");
         });
@@ -210,8 +210,8 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             }
         });
         LinearLayoutManager horizontalManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mHListView.setLayoutManager(horizontalManager);
-        mHListView.setAdapter(adapterFilterPreview);
+        filterList.setLayoutManager(horizontalManager);
+        filterList.setAdapter(adapterFilterPreview);
         // Re-selects the filter last applied to this cell. The arguments are in child, then parent
         // order.
         adapterFilterPreview.selectItem(mSelectedItemImageView.getmFilterCtgChildPos(), mSelectedItemImageView.getmFilterCtgParentPos());
@@ -338,7 +338,7 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
         super.onCreate(savedInstanceState);
         AnalyticsTracker.getInstance(MyFamilyFramesActivity.this).logEvent("Family_Frames_Editing_Screen");
         recycler_viewFilters = findViewById(R.id.recyclerViewFilters);
-        BottomNvigation();
+        setUpBottomBar();
         setBottomCollageOption();
     }
 
@@ -386,10 +386,10 @@ public class MyFamilyFramesActivity extends MyBaseFramesCollagesActivity impleme
             // Hides the filter strip when moving to a different cell, since its previews show the
             // earlier image.
             if (selectedItemImageView != mSelectedItemImageView)
-                mHListView.setVisibility(View.GONE);
+                filterList.setVisibility(View.GONE);
 
             mSelectedItemImageView = selectedItemImageView;
-            layoutCollgeList.setVisibility(View.VISIBLE);
+            optionsLayout.setVisibility(View.VISIBLE);
             layoutText.setVisibility(View.GONE);
             setCurrentEdit();
             setFilterList();

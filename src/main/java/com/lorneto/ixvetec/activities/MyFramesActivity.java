@@ -93,7 +93,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
      * Wires the six bottom bar positions, 0 to 5. Positions 2 to 5 go in the non-active list,
      * which leaves only 0 (templates) and 1 (filters) out of it.
      */
-    void BottomNvigation() {
+    void setUpBottomBar() {
         final TemplateBottomSheet templateSheet = new TemplateBottomSheet();
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(2);
@@ -121,7 +121,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     getAdmobInterstitial(null);
                     break;
                 case 1:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Filters");
                     templateLayout.setVisibility(View.INVISIBLE);
                     recycler_viewFilters.setVisibility(View.VISIBLE);
                     setFilterList(recycler_viewFilters);
@@ -134,12 +134,12 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                             StickersActivity.class);
                     stickerIntent.putExtra(IntentExtraKeys.EXTRA_PICK_STICKER, true);
                     safeStartActivityForResult(MyFramesActivity.this, stickerIntent, IntentExtraKeys.REQUEST_CODE_STICKER);
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Stickers");
 
                     break;
                 case 3:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
-                    mshowTextDialogue();
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Add_text");
+                    showNewTextDialog();
                     recycler_viewFilters.setVisibility(View.GONE);
 
                     break;
@@ -148,18 +148,18 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
                     // The shown bitmap and the cached entry under imagePath plus the literal
                     // suffix "orignal" are both flipped, so the two stay mirrored alike.
                     Bitmap bitmapsrc = mSelectedItemImageView.getImage();
-                    Bitmap filteredBitmap = createFlippedHorizotallyBitmap(bitmapsrc);
-                    mSelectedItemImageView.setImage(filteredBitmap);
-                    final String resultPath_editted = mSelectedItemImageView.getPhotoItem().imagePath + "orignal";
-                    BitmapCache.getInstance().putBitmap(resultPath_editted,
-                            createFlippedHorizotallyBitmap(BitmapCache.getInstance().getBitmap(resultPath_editted)));
+                    Bitmap flippedBitmap = createFlippedHorizontallyBitmap(bitmapsrc);
+                    mSelectedItemImageView.setImage(flippedBitmap);
+                    final String cacheKey = mSelectedItemImageView.getPhotoItem().imagePath + "orignal";
+                    BitmapCache.getInstance().putBitmap(cacheKey,
+                            createFlippedHorizontallyBitmap(BitmapCache.getInstance().getBitmap(cacheKey)));
                     getAdmobInterstitial(null);
                     recycler_viewFilters.setVisibility(View.GONE);
 
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Flip");
                     break;
                 case 5:
-                    analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
+                    AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("btn_Frames_E_Gallery");
                     pickImageFromGallery();
                     recycler_viewFilters.setVisibility(View.GONE);
 
@@ -250,18 +250,18 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
+        AnalyticsTracker.getInstance(MyFramesActivity.this).logEvent("Frames_Editing_Screen");
 
         // Paths of template cells go into mSelectedPhotoPaths; a null or empty imagePath is
         // skipped.
-        List<CollageCell> collageCells = (List<CollageCell>) mSelectedTemplateItem.getCells();
+        List<CollageCell> collageCells = mSelectedTemplateItem.getCells();
         for (CollageCell collageCell : collageCells) {
             if (collageCell.imagePath != null && collageCell.imagePath.length() > 0) {
                 mSelectedPhotoPaths.add(collageCell.imagePath);
             }
         }
         recycler_viewFilters = findViewById(R.id.recycler_view_filters);
-        BottomNvigation();
+        setUpBottomBar();
     }
 
     /**

@@ -114,7 +114,7 @@ public class PhotoDetail extends AdaptiveBannerActivity {
         vpPager.setAdapter(viewPagerAdapter);
         vpPager.setCurrentItem(pos);
         // Hidden from API 33 (Tiramisu) on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             findViewById(R.id.pre_tiramisu_view).setVisibility(View.GONE);
         }
     }
@@ -135,14 +135,14 @@ public class PhotoDetail extends AdaptiveBannerActivity {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_delete);
-        Button yes = dialog.findViewById(R.id.btn_no);
-        Button No = dialog.findViewById(R.id.btn_yes);
-        yes.setOnClickListener(view -> {
+        Button noButton = dialog.findViewById(R.id.btn_no);
+        Button yesButton = dialog.findViewById(R.id.btn_yes);
+        noButton.setOnClickListener(view -> {
             dialog.dismiss();
             new InterstitialAdManager().showInterstitial(PhotoDetail.this, null);
         });
         dialog.setCanceledOnTouchOutside(false);
-        No.setOnClickListener(view -> {
+        yesButton.setOnClickListener(view -> {
             try {
                 file = new File(direct, name);
                 if (file.exists() && !file.delete()) {

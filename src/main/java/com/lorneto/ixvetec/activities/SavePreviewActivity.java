@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -58,13 +57,13 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
 
         AnalyticsTracker.getInstance(this).logEvent("Photo_Preview_Screen");
 
-        ImageView square_image = (ImageView) findViewById(R.id.squareImage);
+        ImageView square_image = findViewById(R.id.squareImage);
         getIntent().getBooleanExtra("flag", false);
         if (MyBaseFramesCollagesActivity.newFilePath != null) {
             square_image.setImageURI(Uri.parse(MyBaseFramesCollagesActivity.newFilePath));
         }
 
-        getAdmobAds((FrameLayout) findViewById(R.id.llAdview), null, false);
+        getAdmobAds(findViewById(R.id.llAdview), null, false);
         // The string "null" selects save rather than share, so every onCreate stores another copy.
         saveshareFunc("null");
         handleButtonNavigation();
@@ -197,13 +196,13 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * From Android 11 (R) onward this delegates to moveFile and ignores destinationDir. Below R it
+     * From Android 11 (R) onward this delegates to copyToGallery and ignores destinationDir. Below R it
      * copies recursively, so a directory src lands at destinationDir/srcName with its children
      * inside it.
      */
     public void copyFileOrDirectory(String sourceDir, String destinationDir) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            moveFile(sourceDir);
+            copyToGallery(sourceDir);
             return;
         }
 
@@ -233,11 +232,11 @@ public class SavePreviewActivity extends AdaptiveBannerActivity {
     }
 
     /**
-     * Despite the name, the source is not deleted. The method inserts a new MediaStore image under
+     * The source is kept: the method inserts a new MediaStore image under
      * Pictures/GarneRix with the source's file name. An output stream exists only from Q onward,
      * and the caller invokes this only on R or later.
      */
-    private void moveFile(String inputFile) {
+    private void copyToGallery(String inputFile) {
 
         OutputStream out = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,18 +68,18 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     private DeletableAdapter mSelectedPhotoAdapter;
     private AlbumsFragment imageFolderFragment;
     private PhotoPickerFragment selectLimitedPhotoFragment;
-    private boolean isBeuaty = false;
+    private boolean isBeauty = false;
     private int mLoadingActivity = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_photo);
-        isBeuaty = getIntent().getBooleanExtra("frameImage", false);
+        isBeauty = getIntent().getBooleanExtra("frameImage", false);
         addLogOnFirebase();
 
         getAdmobAds(findViewById(R.id.bottomBannerAd),
-                (FrameLayout) findViewById(R.id.CollageBanner),
+                findViewById(R.id.CollageBanner),
                 ((PicApplication) getApplicationContext()).getAdsPlans().getBannerRefreshSeconds() == 1);
 
         // Below API 34 the full album browser always loads. From 34 onward it loads only if
@@ -116,7 +115,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
             findViewById(R.id.llBottombar).setVisibility(View.GONE);
         }
 
-        getRecyclerView();
+        setUpRecyclerView();
 
         findViewById(R.id.backBtn).setOnClickListener(view -> onActivtyBackpress());
 
@@ -133,7 +132,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
 
 
     private void addLogOnFirebase() {
-        if (!mFrameImages && isBeuaty) {
+        if (!mFrameImages && isBeauty) {
             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("Beauty_Photo_Selection_Screen");
         } else if (getIntent().getBooleanExtra("isFamily", false)) {
             AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("Family_Photo_Selection_Screen");
@@ -177,7 +176,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
     }
 
 
-    private void getRecyclerView() {
+    private void setUpRecyclerView() {
         mSelectedPhotoAdapter = new DeletableAdapter(this, mSelectedImages, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -336,7 +335,7 @@ public class SelectPhotoActivity extends AdaptiveBannerActivity implements Delet
             );
         } else {
             try {
-                if (!mFrameImages && isBeuaty) {
+                if (!mFrameImages && isBeauty) {
                     AnalyticsTracker.getInstance(SelectPhotoActivity.this).logEvent("btn_Beauty_Photo_Selct");
 
                     // Colons in the generated name become dashes, because some Android file
