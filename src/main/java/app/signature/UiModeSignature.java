@@ -21,7 +21,7 @@ public final class UiModeSignature implements CacheKey {
    */
   @NonNull
   public static CacheKey create(@NonNull Context context) {
-    CacheKey appVersionSignature = TextItem.forContext(context);
+    CacheKey appVersionSignature = AppVersionSignature.forContext(context);
     // The mask keeps only the night-mode bits, so other UI-mode changes don't produce a new key.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     return new UiModeSignature(uiMode, appVersionSignature);

@@ -62,7 +62,7 @@ public class CacheKeysTest {
         CacheKey key = UiModeSignature.create(context);
 
         // The manifest's versionCode is 1; UI_MODE_NIGHT_YES is 0x20.
-        assertEquals(new ObjectKey("1"), TextItem.forContext(context));
+        assertEquals(new ObjectKey("1"), AppVersionSignature.forContext(context));
         assertArrayEquals(digest("1".getBytes(StandardCharsets.UTF_8), new byte[]{0, 0, 0, 0x20}), digest(key));
         assertEquals(key, UiModeSignature.create(context));
         assertEquals(key.hashCode(), UiModeSignature.create(context).hashCode());
@@ -79,6 +79,6 @@ public class CacheKeysTest {
             }
         };
 
-        assertNotEquals(TextItem.forContext(unknown), TextItem.forContext(unknown));
+        assertNotEquals(AppVersionSignature.forContext(unknown), AppVersionSignature.forContext(unknown));
     }
 }

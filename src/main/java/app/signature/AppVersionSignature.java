@@ -11,9 +11,9 @@ import cache.CacheKey;
 import java.util.UUID;
 
 /** The app-version key: it changes when the app is updated. */
-public final class TextItem {
+public final class AppVersionSignature {
 
-  private TextItem() {}
+  private AppVersionSignature() {}
 
   /**
    * A key holding the package's version code; when the package cannot be found, a random key, so
