@@ -57,7 +57,7 @@ public class FilterFragment extends BaseFragment implements FilterAdapter.OnFilt
      * A null preset (the Original group) shows the image unfiltered.
      */
     @Override
-    public void OnFilterClick(FilterPreset filterPreset, int r, int c) {
+    public void OnFilterClick(FilterPreset filterPreset, int childIndex, int groupIndex) {
         filtered = filterPreset == null ? null : render(filterPreset, activity.getBitmap());
         activity.imageView.setImageBitmap(filtered == null ? activity.getBitmap() : filtered);
     }

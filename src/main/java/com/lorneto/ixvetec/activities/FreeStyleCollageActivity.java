@@ -333,12 +333,9 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         rf.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(this, new FilterPreset().createGroups(), myBitmap, new FilterAdapter.OnFilterClickListener() {
             @Override
-            public void OnFilterClick(FilterPreset Filter, int selectedcategory, int selectedfilter) {
-                // The indices are stored crossed (filter into the parent position, category into
-                // the child position), and selectItem below reads them back in that same crossed
-                // order. Both sides must change together.
-                FreeStyleCollageActivity.this.mCurrentView.setmFilterCtgParentPos(selectedfilter);
-                mCurrentView.setmFilterCtgChildPos(selectedcategory);
+            public void OnFilterClick(FilterPreset Filter, int selectedfilter, int selectedcategory) {
+                FreeStyleCollageActivity.this.mCurrentView.setmFilterCtgParentPos(selectedcategory);
+                mCurrentView.setmFilterCtgChildPos(selectedfilter);
                 mCurrentView.setImageFilter(Filter);
                 showAds(null);
             }

@@ -73,7 +73,7 @@ public class MyFramesActivity extends MyBaseFramesCollagesActivity implements Ph
 
         filtersExpanableAdapter = new FilterAdapter(this, new FilterPreset().createGroups(), thumbImage, new FilterAdapter.OnFilterClickListener() {
             @Override
-            public void OnFilterClick(FilterPreset filter, int groupPosition, int childPosition) {
+            public void OnFilterClick(FilterPreset filter, int childPosition, int groupPosition) {
                 // Any exception here is swallowed, and when setImageFilter throws, no interstitial
                 // is requested.
                 try {
