@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessage;
 
 /**
  * The generated outer class of the file whose extension MessagesProto registers. Its descriptor
- * data is absent from the first commit, like its siblings', so the file it builds is empty and the
+ * data is absent, like its siblings', so the file it builds is empty and the
  * extension is never bound to a field (its containing and value types are unknown).
  */
 public abstract class ExtensionProto {

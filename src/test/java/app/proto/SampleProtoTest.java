@@ -55,7 +55,7 @@ public class SampleProtoTest {
     }
 
     /**
-     * The descriptor data is absent from the first commit (the file descriptor is built from ""),
+     * The descriptor data is absent (the file descriptor is built from ""),
      * so the first descriptor lookup fails and every later one finds the class unusable: the
      * descriptors, reflection, hashCode and toString cannot work.
      */
