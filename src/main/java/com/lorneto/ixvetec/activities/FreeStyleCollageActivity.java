@@ -265,7 +265,6 @@ public class FreeStyleCollageActivity extends AdaptiveBannerActivity {
         RecyclerView recyclerView = findViewById(R.id.backgroundList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, getBackgroundList(), index -> {
-            getBackgroundList();
             Bitmap bitmap = null;
             try (InputStream in = getAssets().open("background/" + getBackgroundList()[index])) {
                 // index points into the asset listing, so it stays valid only while the adapter
